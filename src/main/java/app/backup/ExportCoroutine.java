@@ -1,0 +1,55 @@
+package app.backup;
+
+import android.content.Intent;
+
+import com.jalvetia.mynotes.activity.AddNote;
+import com.jalvetia.mynotes.rv.RvMain;
+
+import continuations.ContinuationHandle;
+import coroutines.TaskScope;
+import data.notes.NotesViewModel;
+import functions.TwoArgFunction;
+import lambdas.SuspendBlock;
+import unit.UnitValue;
+
+/**
+ * The body has no suspension point, so one invokeSuspend call opens the editor and finishes.
+ */
+public final class ExportCoroutine extends SuspendBlock implements TwoArgFunction {
+
+    public ExportCoroutine(final RvMain activity, final ContinuationHandle cont) {
+        super(cont);
+        this.activity = activity;
+    }
+
+    public final RvMain activity;
+
+    @Override
+    public Object invoke(final Object a, final Object b) {
+
+        ((ExportCoroutine)create((ContinuationHandle) b, (TaskScope) a)).invokeSuspend(UnitValue.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public ContinuationHandle create(final ContinuationHandle cont, final Object o) {
+            return new ExportCoroutine(this.activity, cont);
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+
+        // open the note editor for the id supplied by the view model
+
+        RvMain a = this.activity;
+        Intent i = new Intent(a, AddNote.class);
+        NotesViewModel vm = a.notesViewModel;
+        // The note id is read from the view model when the body runs, not when the coroutine was
+        // created.
+        i.putExtra("ID", vm.getNoteId());
+
+        a.startActivity(i);
+
+        return UnitValue.INSTANCE;
+    }
+}

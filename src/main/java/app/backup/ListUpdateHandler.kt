@@ -1,0 +1,70 @@
+package app.backup
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import com.jalvetia.mynotes.rv.RvMain
+import data.notes.Note
+import app.snackbar.w_2
+import java.util.NoSuchElementException
+
+/**
+ * id 0 expects a List<Note> and every other id expects a View. A value of the wrong type throws
+ * ClassCastException.
+ */
+class ListUpdateHandler(val main: RvMain, val id: Int) : Function1<Any, Unit> {
+
+    override fun invoke(value: Any): Unit {
+        when (this.id) {
+            0 -> {
+                val notes = value as List<Note>
+                Log.d(this.main.TAG, "onCreate: " + notes.size)
+                // Activity and adapter get the same list reference before refresh() redraws.
+                this.main.notes = notes
+                this.main.getNotesAdapter().notes = notes
+                this.main.getNotesAdapter().refresh()
+                if (!notes.isEmpty()) {
+                    // The outer isEmpty() check means this always yields size - 1, for example
+                    // index 4 for five notes.
+                    val lastIndex = if (notes.isEmpty()) {
+                        throw NoSuchElementException("List is empty.")
+                    } else {
+                        notes.size - 1
+                    }
+                    val lastId = notes.get(lastIndex).id
+                }
+            }
+
+            else -> {
+                value as View
+                val instanceCount = RvMain.instanceCount
+                val clipboard =
+                    this.main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+                // The clip is labelled "keyBase64" and carries main.clipText unchanged.
+                val clip = ClipData.newPlainText("keyBase64", this.main.clipText)
+                clipboard.setPrimaryClip(clip)
+
+                Toast.makeText(
+                    this.main,
+                    "Text copied to clipboard: " + this.main.clipText,
+                    Toast.LENGTH_SHORT
+                ).show()
+
+                // Child views are removed before the static references are cleared, then f
+                // receives a(3).
+                val snackbarLayout = w_2.g
+                snackbarLayout?.removeAllViews()
+                w_2.h = null
+                w_2.i = null
+                w_2.j = null
+                w_2.g = null
+                val snackbar = w_2.f
+                snackbar?.a(3)
+            }
+        }
+    }
+}

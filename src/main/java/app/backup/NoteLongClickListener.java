@@ -1,0 +1,41 @@
+package app.backup;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.jalvetia.mynotes.rv.RvMain;
+
+/**
+ * Long-press handler for a note row. It shows the item popup menu only while no action mode is
+ * active, and it always consumes the event.
+ */
+public final class NoteLongClickListener implements View.OnLongClickListener {
+    public final RvMain main;
+    public final NoteViewHolder2 adapter;
+    public final NoteListAdapter callback;
+
+    public NoteLongClickListener(RvMain rvMain, NoteViewHolder2 noteViewHolder, NoteListAdapter noteListAdapter) {
+        super();
+        this.main = rvMain;
+        this.adapter = noteViewHolder;
+        this.callback = noteListAdapter;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // The position is read at press time, so the menu acts on the row's current position.
+        int position = this.adapter.b();
+        this.callback.selectedItems.size();
+        if (main.actionMode == null) {
+            PopupMenu popupMenu = new PopupMenu(main, view);
+            popupMenu.inflate(2131558400);
+            popupMenu.setOnMenuItemClickListener(new NoteMenuClickListener(main, position));
+            popupMenu.show();
+        }
+        // Logs whether that position is marked in selectedItems, defaulting to false when absent.
+        String message = "onLongClick: " + main.getNoteAdapter().selectedItems.get(position, false);
+        Log.d(main.TAG, message);
+        return true;
+    }
+}

@@ -1,0 +1,104 @@
+package app.backup;
+
+import android.util.Log;
+import android.view.ActionMode;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.lifecycle.P_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetia.mynotes.R;
+import com.jalvetia.mynotes.rv.RvMain;
+
+import java.util.List;
+
+import coroutines.CoroutineLauncher;
+import dispatchers.BackgroundContext;
+
+/**
+ * position indexes the activity's filtered list as it was when the menu was built.
+ */
+public final class NoteMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final RvMain activity;
+    public final int position;
+
+    public NoteMenuItemClickListener(final RvMain a, final int p){
+        this.activity = a;
+        this.position = p;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+
+        /*
+         *  Non action mode
+         *  Long-Click menu
+         */
+
+        // long click menu item actions
+
+        RvMain a = this.activity;
+
+        int id = item.getItemId();
+
+        final int p = this.position;
+
+        if (id == R.id.menuLongClick_MultiSelect) {
+            a.actionMode = a.startActionMode(a);
+            a.toggleSelection(p);
+            RvItemTouchCallback callback = a.callback;
+            // Multi-select turns swiping off, and drag-reorder below turns it on.
+            callback.swiping = false;
+            return true;
+        }
+        else if(id == R.id.menuLongClick_DragReorder) {
+            // enter action mode - drag reorder
+
+            a.duplicateMode = false;
+            a.actionMode = a.startActionMode(a);
+
+            RvItemTouchCallback callback = a.callback;
+            callback.swiping = true;
+
+            String mode = "Drag & Re-Order";
+            ActionMode actionMode = a.actionMode;
+            actionMode.setTitle(mode);
+
+            RecyclerView rv = a.recyclerView;
+            rv.setLayoutManager(new LinearLayoutManager(1));
+
+        }
+        else if (id == R.id.menuLongClick_Duplicate) {
+
+            // duplicate note
+
+            a.duplicateMode = true;
+            RvItemTouchCallback callback = a.callback;
+            callback.swiping = false;
+
+            List<?> filteredList = a.getFilteredList();
+
+            // This throws IndexOutOfBoundsException if the filtered list shrank since the menu
+            // opened.
+            Log.e(a.TAG, "longClickMenu: " + filteredList.get(p));
+
+            // duplicate it
+
+            androidx.lifecycle.p_2 scope = P_2.e(a);
+            // The copy runs in the background, and this handler returns true before it finishes.
+            CoroutineLauncher.launch(scope, BackgroundContext.INSTANCE, new NoteDuplicator(a, p, null), 2);
+
+
+        }
+        else {
+            // Returning false leaves unknown items unhandled so other listeners can take them.
+            return false;
+        }
+
+
+        return true;
+    }
+}

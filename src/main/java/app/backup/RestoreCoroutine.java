@@ -1,0 +1,57 @@
+package app.backup;
+
+import android.app.Dialog;
+
+import com.jalvetia.mynotes.rv.RvMain;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import ui.UiMessages;
+
+/**
+ * Coroutine step that reports the restored note count and closes the progress dialog.
+ */
+public final class RestoreCoroutine extends S1.f_2 implements Function2 {
+    public final RvMain this$0;
+    public final Ref.IntRef $restoredNotesCount;
+    public final Dialog $progressDialog;
+
+    public RestoreCoroutine(RvMain rvMain, Ref.IntRef restoredNotesCount, Dialog dialog, Continuation continuation) {
+        super(continuation);
+        this.this$0 = rvMain;
+        this.$restoredNotesCount = restoredNotesCount;
+        this.$progressDialog = dialog;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        RestoreCoroutine coroutine = (RestoreCoroutine) h((Continuation) continuation, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        coroutine.i(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation h(Continuation continuation, Object value) {
+        Ref.IntRef restoredNotesCount = this.$restoredNotesCount;
+        Dialog progressDialog = this.$progressDialog;
+        return new RestoreCoroutine(this$0, restoredNotesCount, progressDialog, continuation);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        // Rethrows any failure handed in from an earlier step before the UI is touched.
+        ResultKt.throwOnFailure(result);
+        // The counter is read when this step runs, so it shows the latest stored value. For
+        // example, 3 gives "3 Notes has been restored".
+        String message = $restoredNotesCount.element + " Notes has been restored";
+        UiMessages.showMessage(this$0, message, 0);
+        $progressDialog.cancel();
+        return Unit.INSTANCE;
+    }
+}

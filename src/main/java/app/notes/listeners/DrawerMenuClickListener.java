@@ -1,0 +1,81 @@
+package app.notes.listeners;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.jalvetia.mynotes.activity.AddNote;
+import com.jalvetia.mynotes.activity.EditNote;
+import com.jalvetia.mynotes.app.NavigationDrawer;
+import com.jalvetia.mynotes.rv.RvMain;
+
+import coroutines.DispatcherRegistry;
+import coroutines.Launcher;
+
+import data.notes.DeleteNoteContinuation;
+import data.notes.Note;
+import data.notes.NotesViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import scheduling.IoScheduler;
+import scheduling.SharedScheduler;
+
+import viewmodel.CloseableScope;
+
+/**
+ * mode selects the activity and action: 0 saves in EditNote, 1 deletes in EditNote, any other
+ * value saves in AddNote. The activity must be that subclass or the cast fails.
+ */
+public final class DrawerMenuClickListener implements MenuItem.OnMenuItemClickListener {
+    public final NavigationDrawer activity;
+    public final int mode;
+
+    public DrawerMenuClickListener(NavigationDrawer navigationDrawer, int n2) {
+        this.mode = n2;
+        this.activity = navigationDrawer;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(final MenuItem menuItem) {
+        switch (this.mode) {
+            default: {
+                int default_ID = AddNote.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(menuItem, "it");
+                ((AddNote)this.activity).saveNote();
+                break;
+            }
+            case 1: {
+                int default_ID2 = EditNote.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(menuItem, "it");
+                EditNote editNote = (EditNote)this.activity;
+                NotesViewModel viewModel = editNote.notesViewModel;
+                if (viewModel != null) {
+                    Note note = editNote.note;
+                    Intrinsics.checkNotNullParameter(note, "note");
+                    // The delete runs in the view model's scope, so it is not cancelled when this
+                    // activity is left.
+                    CloseableScope scope = ViewModelKt.getViewModelScope(viewModel);
+                    SharedScheduler defaultDispatcher = DispatcherRegistry.DEFAULT;
+                    // Delete the note in the background on the IO dispatcher
+                    Launcher.launch(scope, IoScheduler.INSTANCE, new DeleteNoteContinuation(viewModel, note, null), 2);
+                    Toast.makeText(editNote, "Your note was deleted successfully", 0).show();
+                    editNote.startActivity(new Intent(editNote, RvMain.class));
+                    return true;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("notesViewModel");
+                throw null;
+            }
+            case 0: {
+                int default_ID3 = EditNote.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(menuItem, "it");
+                ((EditNote)this.activity).saveNote();
+                break;
+            }
+        }
+        // Every branch that returns consumes the click.
+        return true;
+    }
+}

@@ -1,0 +1,189 @@
+package com.jalvetia.mynotes.activity;
+
+import app.backup.MultiHandler;
+import app.backup.SearchQueryListener;
+
+import util.Utils;
+
+import compat.ViewHelper;
+import compat.ViewRegistry;
+
+import checks.Checks;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import app.notes.listeners.DrawerMenuClickListener;
+import app.notes.listeners.SaveNoteContinuation;
+import app.notes.listeners.SearchTextWatcher;
+
+import com.jalvetia.mynotes.R;
+import com.jalvetia.mynotes.app.NavigationDrawer;
+
+import data.notes.NotesViewModel;
+
+import res.Colors;
+import res.Drawables;
+
+import text.StringChecks;
+
+import tasks.DefaultJob;
+import tasks.Jobs;
+import tasks.Launcher;
+import tasks.Schedulers;
+
+import java.util.WeakHashMap;
+
+import scope.ContextBoundScope;
+
+import dispatch.BackgroundDispatcher;
+import dispatch.SharedScheduler;
+
+public final class AddNote extends NavigationDrawer {
+
+  public static final int DEFAULT_ID;
+  public String title;
+  public String note;
+  public NotesViewModel notesViewModel;
+  public View noteView;
+  public EditText etTitle;
+  public EditText etNote;
+
+  static {
+    DEFAULT_ID = 0;
+  }
+
+  public AddNote() {
+    // Starting empty means saveNote skips saving until some text is entered.
+    title = "";
+    note = "";
+  }
+
+  public final void saveNote() {
+    // Copies the current text into locals, and the save job receives these values.
+    String title = this.title;
+    String n = note;
+    // Saves only when at least one of title or note is not blank. Both blank means nothing is
+    // launched.
+    if (!StringChecks.isBlank(title) || !StringChecks.isBlank(n)) {
+
+        SharedScheduler dispatcher = Schedulers.DEFAULT;
+        BackgroundDispatcher context = BackgroundDispatcher.INSTANCE;
+        // If the background dispatcher has no element under Jobs.KEY, a new DefaultJob is added so
+        // the scope has a job.
+        ContextBoundScope scope =
+            new ContextBoundScope(
+                (context.get(Jobs.KEY) == null)
+                    ? Utils.plus(context, new DefaultJob())
+                    : context);
+        Launcher.launch(
+            scope,
+            null,
+            new SaveNoteContinuation(this, title, n, null),
+            3);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Utils.setFitsSystemWindows(getWindow(), false);
+    setContentView(R.layout.activity_navigation_drawer);
+    initDrawer();
+    LinearLayout inflateArea = findViewById(R.id.linearLayout4);
+    LayoutInflater inflater = LayoutInflater.from(this);
+    // Not attached during inflation. The view is added to inflateArea explicitly below.
+    View v = inflater.inflate(R.layout.content_edit_or_add_note, inflateArea,
+            false);
+    setV(v);
+    inflateArea.addView(v);
+    etTitle = v.findViewById(R.id.titledEditText2);
+    etNote = v.findViewById(R.id.editTextTextMultiLine);
+
+    View appBarLayout = findViewById(R.id.linearLayout5);
+    WeakHashMap registry = ViewRegistry.map;
+    ViewHelper.attachHandler(appBarLayout, new MultiHandler(20));
+    ViewHelper.attachHandler(inflateArea, new MultiHandler(21));
+    notesViewModel =
+        (NotesViewModel) new SearchQueryListener(this).get(NotesViewModel.class);
+
+    if (etTitle == null) {
+      Checks.throwUninitialized("etTitle");
+      // Reached only if throwUninitialized returns. It still stops here with a
+      // NullPointerException.
+      throw null;
+    }
+    // The fields start from the inflated views' current text.
+    title = etTitle.getText().toString();
+
+    if (etNote == null) {
+      Checks.throwUninitialized("etNote");
+      throw null;
+    }
+    note = etNote.getText().toString();
+
+    etTitle.addTextChangedListener(new SearchTextWatcher(this, 0));
+    etNote.addTextChangedListener(new SearchTextWatcher(this, 1));
+  }
+
+  @Override
+  public void onPause() {
+      super.onPause();
+      // Leaving the screen saves the input, subject to the blank check in saveNote.
+      saveNote();
+  }
+
+  @Override
+  public boolean onPrepareOptionsMenu(Menu menu) {
+    super.onPrepareOptionsMenu(menu);
+      Drawable drawable = Drawables.get(this, R.drawable.ic_baseline_arrow_back_24);
+      Checks.checkNotNull(drawable);
+      drawable.setTint(Colors.get(this, iconColorRes));
+      getToolbar().setNavigationIcon(drawable);
+
+    // Search, cancel-search, delete and ok are hidden. Only save stays visible.
+    MenuItem n;
+    if (menu != null) n = menu.findItem(R.id.search);
+    else n = null;
+      if (n != null) n.setVisible(false);
+
+    MenuItem sa;
+    if (menu != null) sa = menu.findItem(R.id.cancel_search);
+    else sa = null;
+      if (sa != null) sa.setVisible(false);
+
+    MenuItem delete;
+    if (menu != null) delete = menu.findItem(R.id.delete);
+    else delete = null;
+      if (delete != null) delete.setVisible(false);
+
+    MenuItem ok;
+    if (menu != null) ok = menu.findItem(R.id.ok);
+    else ok = null;
+      if (ok != null) ok.setVisible(false);
+
+    MenuItem save;
+    if (menu != null) save = menu.findItem(R.id.save);
+    else save = null;
+
+      // The menu must contain a save item. A null menu leaves save null and fails this check.
+      Checks.checkNotNull(save);
+      save.setVisible(true);
+      save.setIcon(R.drawable.ic_check_white);
+
+    save.setOnMenuItemClickListener(new DrawerMenuClickListener(this, 2));
+    return true;
+  }
+
+  public final void setV(View view) {
+      Checks.checkParameter(view, "<set-?>");
+      noteView = view;
+  }
+
+}
