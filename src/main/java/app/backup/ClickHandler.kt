@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.widget.CheckBox
-import b1.k_2
+import bottombar.ActionHolder
 import com.jalvetia.mynotes.activity.EditNote
 import com.jalvetia.mynotes.rv.RvMain
 import com.google.android.material.textfield.TextInputEditText
@@ -24,7 +24,7 @@ class ClickHandler(
         when (id) {
             0 -> {
                 val holder = target as NoteViewHolder2
-                val adapterPosition = holder.b()
+                val adapterPosition = holder.getAdapterPosition()
                 val view = source as RvMain
 
                 // The editor opens only when isSelectionMode is true and actionMode is null. An
@@ -77,7 +77,7 @@ class ClickHandler(
                 }
                 // The list is refreshed before the label changes, so rows already reflect the new
                 // selection.
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
                 if (isChecked) {
                     checkBox.setText("UnSelect All")
                 } else {
@@ -86,10 +86,10 @@ class ClickHandler(
             }
 
             else -> {
-                // Forwards the click to target first, then calls bar.a(1).
-                val bar = source as k_2
+                // Forwards the click to target first, then calls bar.dismiss(1).
+                val bar = source as ActionHolder
                 (target as View.OnClickListener).onClick(v)
-                bar.a(1)
+                bar.dismiss(1)
             }
         }
     }

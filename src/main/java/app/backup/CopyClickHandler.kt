@@ -21,12 +21,12 @@ class CopyClickHandler(val main: RvMain, val id: Int) : View.OnClickListener {
                 val instanceCount = RvMain.instanceCount
                 val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-                val clip = ClipData.newPlainText("keyBase64", main.clipText)
+                val clip = ClipData.newPlainText("keyBase64", main.encryptionKeyBase64)
                 clipboard.setPrimaryClip(clip)
 
                 Toast.makeText(
                     main,
-                    "Text copied to clipboard: " + main.clipText,
+                    "Text copied to clipboard: " + main.encryptionKeyBase64,
                     Toast.LENGTH_SHORT
                 )
                     .show()
@@ -37,7 +37,7 @@ class CopyClickHandler(val main: RvMain, val id: Int) : View.OnClickListener {
                 // Each click launches a fresh scope on Dispatchers.IO and nothing keeps the job,
                 // so repeated clicks run exports side by side.
                 CoroutineScope(Dispatchers.IO).launch {
-                    ExportCoroutine(main)
+                    ExportCoroutine(main, null).invokeSuspend(Unit)
                 }
             }
         }

@@ -81,42 +81,42 @@ public final class DecryptOnClickListener implements View.OnClickListener {
                 Log.e(rvMain.TAG, "backupDatabaseToJSON: Error restoring the backup: " + e.getMessage());
                 SnackbarHelper mSnackbar = new SnackbarHelper();
                 View view2 = rvMain.findViewById(android.R.id.content);
-                mSnackbar.showSnackbar(view2, rvMain, String.valueOf(e.getMessage()), null, new SnackbarDismissAction(0), null);
+                mSnackbar.showSnackbar(view2, rvMain, String.valueOf(e.getMessage()), null, new ResetViewClickListener(0), null);
                 SnackbarHelper.updateButtons(mSnackbar);
                 mSnackbar.registerCallback();
             } catch (NoSuchAlgorithmException e) {
                 Log.e(rvMain.TAG, "backupDatabaseToJSON: Error decrypting backup: " + e.getMessage());
                 SnackbarHelper mSnackbar2 = new SnackbarHelper();
                 View view3 = rvMain.findViewById(android.R.id.content);
-                mSnackbar2.showSnackbar(view3, rvMain, String.valueOf(e.getMessage()), null, new SnackbarDismissAction(1), null);
+                mSnackbar2.showSnackbar(view3, rvMain, String.valueOf(e.getMessage()), null, new ResetViewClickListener(1), null);
                 SnackbarHelper.updateButtons(mSnackbar2);
                 mSnackbar2.registerCallback();
             } catch (NoSuchPaddingException e) {
                 Log.e(rvMain.TAG, "backupDatabaseToJSON: Error decrypting backup: " + e.getMessage());
                 SnackbarHelper mSnackbar3 = new SnackbarHelper();
                 View view4 = rvMain.findViewById(android.R.id.content);
-                mSnackbar3.showSnackbar(view4, rvMain, String.valueOf(e.getMessage()), null, new SnackbarDismissAction(2), null);
+                mSnackbar3.showSnackbar(view4, rvMain, String.valueOf(e.getMessage()), null, new ResetViewClickListener(2), null);
                 SnackbarHelper.updateButtons(mSnackbar3);
                 mSnackbar3.registerCallback();
             } catch (InvalidKeyException e) {
                 Log.e(rvMain.TAG, "backupDatabaseToJSON: Error decrypting backup: " + e.getMessage());
                 SnackbarHelper mSnackbar4 = new SnackbarHelper();
                 View view5 = rvMain.findViewById(android.R.id.content);
-                mSnackbar4.showSnackbar(view5, rvMain, String.valueOf(e.getMessage()), null, new SnackbarDismissAction(3), null);
+                mSnackbar4.showSnackbar(view5, rvMain, String.valueOf(e.getMessage()), null, new ResetViewClickListener(3), null);
                 SnackbarHelper.updateButtons(mSnackbar4);
                 mSnackbar4.registerCallback();
             } catch (IllegalBlockSizeException e) {
                 Log.e(rvMain.TAG, "backupDatabaseToJSON: Error decrypting backup: " + e.getMessage());
                 SnackbarHelper mSnackbar5 = new SnackbarHelper();
                 View view6 = rvMain.findViewById(android.R.id.content);
-                mSnackbar5.showSnackbar(view6, rvMain, String.valueOf(e.getMessage()), null, new SnackbarDismissAction(4), null);
+                mSnackbar5.showSnackbar(view6, rvMain, String.valueOf(e.getMessage()), null, new ResetViewClickListener(4), null);
                 SnackbarHelper.updateButtons(mSnackbar5);
                 mSnackbar5.registerCallback();
             } catch (BadPaddingException e) {
                 Log.e(rvMain.TAG, "backupDatabaseToJSON: Error decrypting backup: " + e.getMessage());
                 SnackbarHelper mSnackbar6 = new SnackbarHelper();
                 View view7 = rvMain.findViewById(android.R.id.content);
-                mSnackbar6.showSnackbar(view7, rvMain, String.valueOf(e.getMessage()), null, new SnackbarDismissAction(5), null);
+                mSnackbar6.showSnackbar(view7, rvMain, String.valueOf(e.getMessage()), null, new ResetViewClickListener(5), null);
                 SnackbarHelper.updateButtons(mSnackbar6);
                 mSnackbar6.registerCallback();
             }

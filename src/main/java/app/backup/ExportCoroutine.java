@@ -5,19 +5,19 @@ import android.content.Intent;
 import com.jalvetia.mynotes.activity.AddNote;
 import com.jalvetia.mynotes.rv.RvMain;
 
-import continuations.ContinuationHandle;
-import coroutines.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import data.notes.NotesViewModel;
-import functions.TwoArgFunction;
-import lambdas.SuspendBlock;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import continuations.SuspendBlock;
+import core.UnitValue;
 
 /**
  * The body has no suspension point, so one invokeSuspend call opens the editor and finishes.
  */
-public final class ExportCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class ExportCoroutine extends SuspendBlock implements Function2 {
 
-    public ExportCoroutine(final RvMain activity, final ContinuationHandle cont) {
+    public ExportCoroutine(final RvMain activity, final Continuation cont) {
         super(cont);
         this.activity = activity;
     }
@@ -27,12 +27,12 @@ public final class ExportCoroutine extends SuspendBlock implements TwoArgFunctio
     @Override
     public Object invoke(final Object a, final Object b) {
 
-        ((ExportCoroutine)create((ContinuationHandle) b, (TaskScope) a)).invokeSuspend(UnitValue.INSTANCE);
+        ((ExportCoroutine)create((Continuation) b, (CoroutineScope) a)).invokeSuspend(UnitValue.INSTANCE);
         return UnitValue.INSTANCE;
     }
 
     @Override
-    public ContinuationHandle create(final ContinuationHandle cont, final Object o) {
+    public Continuation create(final Continuation cont, final Object o) {
             return new ExportCoroutine(this.activity, cont);
     }
 
@@ -46,7 +46,7 @@ public final class ExportCoroutine extends SuspendBlock implements TwoArgFunctio
         NotesViewModel vm = a.notesViewModel;
         // The note id is read from the view model when the body runs, not when the coroutine was
         // created.
-        i.putExtra("ID", vm.getNoteId());
+        i.putExtra("ID", vm.maxId());
 
         a.startActivity(i);
 

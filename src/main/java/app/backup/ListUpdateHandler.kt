@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import com.jalvetia.mynotes.rv.RvMain
 import data.notes.Note
-import app.snackbar.w_2
+import app.snackbar.SnackbarHelper
 import java.util.NoSuchElementException
 
 /**
@@ -25,7 +25,7 @@ class ListUpdateHandler(val main: RvMain, val id: Int) : Function1<Any, Unit> {
                 // Activity and adapter get the same list reference before refresh() redraws.
                 this.main.notes = notes
                 this.main.getNotesAdapter().notes = notes
-                this.main.getNotesAdapter().refresh()
+                this.main.getNotesAdapter().notifyDataSetChanged()
                 if (!notes.isEmpty()) {
                     // The outer isEmpty() check means this always yields size - 1, for example
                     // index 4 for five notes.
@@ -45,25 +45,25 @@ class ListUpdateHandler(val main: RvMain, val id: Int) : Function1<Any, Unit> {
                     this.main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
                 // The clip is labelled "keyBase64" and carries main.clipText unchanged.
-                val clip = ClipData.newPlainText("keyBase64", this.main.clipText)
+                val clip = ClipData.newPlainText("keyBase64", this.main.encryptionKeyBase64)
                 clipboard.setPrimaryClip(clip)
 
                 Toast.makeText(
                     this.main,
-                    "Text copied to clipboard: " + this.main.clipText,
+                    "Text copied to clipboard: " + this.main.encryptionKeyBase64,
                     Toast.LENGTH_SHORT
                 ).show()
 
                 // Child views are removed before the static references are cleared, then f
                 // receives a(3).
-                val snackbarLayout = w_2.g
+                val snackbarLayout = SnackbarHelper.snackbarLayout
                 snackbarLayout?.removeAllViews()
-                w_2.h = null
-                w_2.i = null
-                w_2.j = null
-                w_2.g = null
-                val snackbar = w_2.f
-                snackbar?.a(3)
+                SnackbarHelper.messageView = null
+                SnackbarHelper.dismissButton = null
+                SnackbarHelper.undoButton = null
+                SnackbarHelper.snackbarLayout = null
+                val snackbar = SnackbarHelper.snackbar
+                snackbar?.dismiss(3)
             }
         }
     }

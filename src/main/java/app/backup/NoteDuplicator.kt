@@ -19,6 +19,6 @@ suspend fun noteDuplicator(
     main.note.title = main.getCurrentNotes().get(position).title + "(copy)"
     main.notesViewModel.insert(main.note)
     withContext(Dispatchers.Main) {
-        DuplicateCoroutine(main)
+        DuplicateCoroutine(main, null).invokeSuspend(Unit)
     }
 }

@@ -25,12 +25,12 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // The position is read at press time, so the menu acts on the row's current position.
-        int position = this.adapter.b();
+        int position = this.adapter.getAdapterPosition();
         this.callback.selectedItems.size();
         if (main.actionMode == null) {
             PopupMenu popupMenu = new PopupMenu(main, view);
             popupMenu.inflate(2131558400);
-            popupMenu.setOnMenuItemClickListener(new NoteMenuClickListener(main, position));
+            popupMenu.setOnMenuItemClickListener(new NoteMenuItemClickListener(main, position));
             popupMenu.show();
         }
         // Logs whether that position is marked in selectedItems, defaulting to false when absent.

@@ -5,7 +5,8 @@ import android.view.ActionMode;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +15,8 @@ import com.jalvetia.mynotes.rv.RvMain;
 
 import java.util.List;
 
-import coroutines.CoroutineLauncher;
-import dispatchers.BackgroundContext;
+import tasks.Launcher;
+import dispatch.BackgroundDispatcher;
 
 /**
  * position indexes the activity's filtered list as it was when the menu was built.
@@ -68,7 +69,7 @@ public final class NoteMenuItemClickListener implements PopupMenu.OnMenuItemClic
             actionMode.setTitle(mode);
 
             RecyclerView rv = a.recyclerView;
-            rv.setLayoutManager(new LinearLayoutManager(1));
+            rv.setLayoutManager(new LinearLayoutManager(a, 1, false));
 
         }
         else if (id == R.id.menuLongClick_Duplicate) {
@@ -87,9 +88,9 @@ public final class NoteMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
             // duplicate it
 
-            androidx.lifecycle.p_2 scope = P_2.e(a);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(a);
             // The copy runs in the background, and this handler returns true before it finishes.
-            CoroutineLauncher.launch(scope, BackgroundContext.INSTANCE, new NoteDuplicator(a, p, null), 2);
+            Launcher.launch(scope, BackgroundDispatcher.INSTANCE, new NoteDuplicator(a, p, null), 2);
 
 
         }

@@ -33,6 +33,6 @@ suspend fun noteSyncCoroutine(
 
     // Runs on Main after all inserts, with counter holding how many notes were inserted.
     withContext(Dispatchers.Main) {
-        RestoreCoroutine(main, counter, dialog)
+        RestoreCoroutine(main, counter, dialog, null).invokeSuspend(Unit)
     }
 }

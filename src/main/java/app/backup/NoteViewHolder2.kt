@@ -8,8 +8,8 @@ import com.jalvetia.mynotes.R
 import com.jalvetia.mynotes.rv.RvMain
 import data.notes.Note
 import data.notes.NotesViewModel
-import l0.d0_2
-import q.a_2
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Binds the row's views once per holder. Every clickable part of the row shares the same
@@ -21,7 +21,7 @@ class NoteViewHolder2(
     notesList: List<Note>,
     listener: RvMain,
     notesViewModel: NotesViewModel
-) : d0_2(itemView) {
+) : RecyclerView.ViewHolder(itemView) {
     val cardView: ConstraintLayout
     val content: TextView
     val dateTime: TextView
@@ -31,14 +31,14 @@ class NoteViewHolder2(
     init {
         this.cardView = itemView.findViewById(R.id.cardView)
         this.title = itemView.findViewById(R.id.rv_title)
-        val btnSelectAll: a_2 = itemView.findViewById(R.id.rv_cb)
+        val btnSelectAll: CheckBox = itemView.findViewById(R.id.rv_cb)
         this.dateTime = itemView.findViewById(R.id.rv_dateTime)
         this.modifiedDateTime = itemView.findViewById(R.id.rv_modifyDateTime_tv)
         this.content = itemView.findViewById(R.id.rv_content)
         // noteCount receives adapter.notes.size through g each time a holder is created, not only
         // when the list changes.
         val noteCount = adapter.noteCount as MutableLiveData<Int>
-        noteCount.g(adapter.notes.size)
+        noteCount.setValue(adapter.notes.size)
         // One instance serves all six views, so a tap anywhere on the row, checkbox included,
         // takes the same path with this holder's position.
         val singleTap = ClickHandler(listener, 0, this)

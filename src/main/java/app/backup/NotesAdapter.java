@@ -50,12 +50,12 @@ public final class NotesAdapter extends RecyclerView.Adapter {
             titleView.setText(note.title);
             titleView.setVisibility(0);
         }
-        int bodyLength = StringsKt.trim(note.body).toString().length();
+        int bodyLength = StringsKt.trim(note.notes).toString().length();
         TextView bodyView = holder.bodyView;
         if (bodyLength == 0) {
             bodyView.setVisibility(8);
         } else {
-            bodyView.setText(note.body);
+            bodyView.setText(note.notes);
             bodyView.setVisibility(0);
         }
         // Checkbox state is rebuilt from selectedNotes on every bind, so a recycled holder never

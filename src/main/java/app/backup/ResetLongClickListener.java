@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.snackbar.SnackbarHelper;
 
-import snackbar.ActionController;
+import bottombar.ActionHolder;
 
 /**
  * A long press tears down the shared snackbar: it empties the layout, drops the static view
@@ -22,7 +22,7 @@ public final class ResetLongClickListener implements View.OnLongClickListener {
         SnackbarHelper.dismissButton = null;
         SnackbarHelper.undoButton = null;
         SnackbarHelper.snackbarLayout = null;
-        ActionController actionController = SnackbarHelper.snackbar;
+        ActionHolder actionController = SnackbarHelper.snackbar;
         if (actionController != null) {
             actionController.dismiss(3);
             return true;

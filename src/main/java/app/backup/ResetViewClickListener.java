@@ -3,7 +3,7 @@ package app.backup;
 import android.view.View;
 import android.view.ViewGroup;
 
-import actions.ActionController;
+import bottombar.ActionHolder;
 import app.snackbar.SnackbarHelper;
 
 /**
@@ -47,18 +47,18 @@ public final class ResetViewClickListener implements View.OnClickListener {
         }
         // Children are removed before the static references are nulled, because afterwards the
         // container can no longer be reached.
-        ViewGroup container = SnackbarHelper.container;
+        ViewGroup container = SnackbarHelper.snackbarLayout;
         if (container != null) {
             container.removeAllViews();
         }
-        SnackbarHelper.contentView = null;
-        SnackbarHelper.messageText = null;
-        SnackbarHelper.actionText = null;
-        SnackbarHelper.container = null;
+        SnackbarHelper.messageView = null;
+        SnackbarHelper.dismissButton = null;
+        SnackbarHelper.undoButton = null;
+        SnackbarHelper.snackbarLayout = null;
 
-        ActionController c = SnackbarHelper.snackbar;
+        ActionHolder c = SnackbarHelper.snackbar;
         if(c != null){
-            c.setState(3);
+            c.dismiss(3);
         }
 
     }

@@ -10,12 +10,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
+import continuations.SuspendBlock;
 import ui.UiMessages;
 
 /**
  * Coroutine step that reports the restored note count and closes the progress dialog.
  */
-public final class RestoreCoroutine extends S1.f_2 implements Function2 {
+public final class RestoreCoroutine extends SuspendBlock implements Function2 {
     public final RvMain this$0;
     public final Ref.IntRef $restoredNotesCount;
     public final Dialog $progressDialog;
@@ -30,21 +31,21 @@ public final class RestoreCoroutine extends S1.f_2 implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        RestoreCoroutine coroutine = (RestoreCoroutine) h((Continuation) continuation, coroutineScope);
+        RestoreCoroutine coroutine = (RestoreCoroutine) create((Continuation) continuation, coroutineScope);
         Unit unit = Unit.INSTANCE;
-        coroutine.i(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation h(Continuation continuation, Object value) {
+    public final Continuation create(Continuation continuation, Object value) {
         Ref.IntRef restoredNotesCount = this.$restoredNotesCount;
         Dialog progressDialog = this.$progressDialog;
         return new RestoreCoroutine(this$0, restoredNotesCount, progressDialog, continuation);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows any failure handed in from an earlier step before the UI is touched.
         ResultKt.throwOnFailure(result);
         // The counter is read when this step runs, so it shows the latest stored value. For

@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import data.notes.Note;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import ui.UiMessages;
 
 /**
@@ -72,7 +75,7 @@ public final class RvClickListener implements View.OnClickListener {
                     }
                     // Passes the same list instance to selectionLiveData after each toggle, even
                     // when it ends up empty.
-                    adapter.selectionLiveData.g(selection);
+                    adapter.selectionLiveData.setValue(selection);
                     return;
                 }
             case 1:
@@ -84,7 +87,7 @@ public final class RvClickListener implements View.OnClickListener {
                     // With nothing selected no restore starts, but the dialog below is still
                     // cancelled.
                     if (selectedNotes != null && !selectedNotes.isEmpty()) {
-                        Z1.k_2 restoreState = new Z1.k_2();
+                        Ref.LongRef restoreState = new Ref.LongRef();
                         Ref.IntRef restoredCount = new Ref.IntRef();
                         // Non-cancelable progress dialog that blocks back and outside taps. It
                         // goes to RestoreNotesTask together with the shared counter.
@@ -96,7 +99,7 @@ public final class RvClickListener implements View.OnClickListener {
                         // The task runs in main's lifecycle scope, so it is tied to that
                         // activity's lifecycle.
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(main);
-                        g2.m_2.f(scope, m2.d_2.h, new RestoreNotesTask(restoreState, main, selectedNotes, restoredCount, dialog, null), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RestoreNotesTask(restoreState, main, selectedNotes, restoredCount, dialog, null));
                     }
                     ((AlertDialog) third).cancel();
                     return;
@@ -110,7 +113,7 @@ public final class RvClickListener implements View.OnClickListener {
                         Log.e(main.TAG, "backupDatabaseToJSON: No notes to backup");
                         UiMessages.showSnackbar(main, "No notes to backup", -2);
                     } else {
-                        boolean encrypted = main.isEncryptionEnabled;
+                        boolean encrypted = main.encryptBackup;
                         TextInputEditText fileNameInput = (TextInputEditText) second;
                         // A non-blank trimmed input uses the untrimmed text plus a suffix. For
                         // example, "work" gives "work.enc.json" with encryption on, or "work.json"

@@ -13,7 +13,7 @@ import com.jalvetia.mynotes.rv.RvMain;
  * returns false and the swipe flags are zero.
  */
 public final class RvItemTouchCallback extends ItemTouchHelper.Callback {
-    public boolean dragged;
+    public boolean swiping;
     public final NoteListAdapter listener;
     public final RvMain main;
 

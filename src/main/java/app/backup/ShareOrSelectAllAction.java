@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import app.snackbar.SnackbarHelper;
 
-import snackbar.ActionController;
+import bottombar.ActionHolder;
 
 import com.jalvetia.mynotes.rv.RvMain;
 
@@ -56,7 +56,7 @@ public final class ShareOrSelectAllAction implements Function1 {
                 SnackbarHelper.dismissButton = null;
                 SnackbarHelper.undoButton = null;
                 SnackbarHelper.snackbarLayout = null;
-                ActionController actionController = SnackbarHelper.snackbar;
+                ActionHolder actionController = SnackbarHelper.snackbar;
                 if (actionController != null) {
                     actionController.dismiss(3);
                 }

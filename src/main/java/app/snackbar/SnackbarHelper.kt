@@ -11,10 +11,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
-import app.backup.DismissClickListener
+import app.backup.ResetViewClickListener
 import app.backup.ResetLongClickListener
 import bottombar.ActionHolder
 import card.CardView
+import com.jalvetia.mynotes.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar.SnackbarLayout
 import events.SnackbarCallback
@@ -34,10 +35,15 @@ class SnackbarHelper: RadiusUpdater {
      * updateButtons acts only on the most recent bar's views.
      */
     companion object {
+        @JvmField
         var snackbar: ActionHolder? = null
+        @JvmField
         var snackbarLayout: SnackbarLayout? = null
+        @JvmField
         var messageView: TextView? = null
+        @JvmField
         var dismissButton: ImageButton? = null
+        @JvmField
         var undoButton: ImageButton? = null
 
         /*
@@ -45,6 +51,7 @@ class SnackbarHelper: RadiusUpdater {
         Convert LocalDateTime to Long
          */
 
+        @JvmStatic
         fun toEpochMillis(time: LocalDateTime?): Long? {
             // Uses the device zone; a time in a daylight-saving overlap takes the earlier offset,
             // and one in a gap is moved forward. Null gives null.
@@ -56,6 +63,7 @@ class SnackbarHelper: RadiusUpdater {
         Convert Long to LocalDateTime
          */
 
+        @JvmStatic
         fun fromEpochMillis(millis: Long?): LocalDateTime? {
             // Null gives null; otherwise the instant is read in the current system zone.
             return millis?.let {
@@ -68,6 +76,7 @@ class SnackbarHelper: RadiusUpdater {
         Create a straight line path
          */
 
+        @JvmStatic
         fun createLinePath(x1: Float, y1: Float, x2: Float, y2: Float): Path {
             val path = Path()
             path.moveTo(x1, y1)
@@ -80,6 +89,7 @@ class SnackbarHelper: RadiusUpdater {
         Swap the dismiss button for the undo button
          */
 
+        @JvmStatic
         fun updateButtons(helper: SnackbarHelper) {
             dismissButton?.visibility = View.GONE // Hide button
             undoButton?.visibility = View.VISIBLE // Show button
@@ -100,9 +110,9 @@ class SnackbarHelper: RadiusUpdater {
         view: View,
         context: Context,
         message: String,
-        dismissClickListener: DismissClickListener,
+        dismissClickListener: ResetViewClickListener?,
         undoClickListener: View.OnClickListener,
-        resetLongClickListener: ResetLongClickListener
+        resetLongClickListener: ResetLongClickListener?
     ) {
         val layoutInflater = context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE

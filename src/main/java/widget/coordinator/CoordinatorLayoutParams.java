@@ -36,6 +36,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     public int insetEdgeMode;
     public int dodgeInsetEdges;
     public boolean relayoutNeeded;
+    private static final ThreadLocal<Map<String, Constructor<Behavior>>> CONSTRUCTORS = new ThreadLocal<>();
 
     public CoordinatorLayoutParams() {
         // -2 is WRAP_CONTENT for both width and height.
@@ -141,13 +142,13 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
             if (name.indexOf('.') >= 0) {
                 fullName = name;
             } else {
-                String pkg = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+                String pkg = CoordinatorLayoutParams.class.getPackage().getName();
                 fullName = !TextUtils.isEmpty(pkg) ? pkg + '.' + name : name;
             }
         }
         try {
             // The constructor cache is per thread, so the map needs no locking.
-            ThreadLocal<Map<String, Constructor<Behavior>>> local = CoordinatorLayout.sConstructors;
+            ThreadLocal<Map<String, Constructor<Behavior>>> local = CONSTRUCTORS;
             Map<String, Constructor<Behavior>> constructors = local.get();
             if (constructors == null) {
                 constructors = new HashMap();
@@ -156,7 +157,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
             Constructor<Behavior> c = constructors.get(fullName);
             if (c == null) {
                 // initialize=false defers static initialisation until newInstance runs.
-                c = (Constructor<Behavior>) Class.forName(fullName, false, context.getClassLoader()).getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
+                c = (Constructor<Behavior>) Class.forName(fullName, false, context.getClassLoader()).getConstructor(Context.class, AttributeSet.class);
                 c.setAccessible(true);
                 constructors.put(fullName, c);
             }

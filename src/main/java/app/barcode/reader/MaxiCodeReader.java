@@ -3,6 +3,7 @@ package app.barcode.reader;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
@@ -15,7 +16,7 @@ import correction.CodewordCorrector;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
-import java.util.EnumMap;
+import java.util.Map;
 
 import maxicode.MaxiCodeTables;
 
@@ -28,18 +29,23 @@ public final class MaxiCodeReader implements Reader {
     public final CodewordCorrector decoder;
 
     @Override
-    public final Result decode(BinaryBitmap bitmap, EnumMap hints) throws ChecksumException, FormatException, NotFoundException {
+    public final Result decode(BinaryBitmap bitmap) throws ChecksumException, FormatException, NotFoundException {
+        return decode(bitmap, null);
+    }
+
+    @Override
+    public final Result decode(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
         BitMatrix matrix = bitmap.getBlackMatrix();
         // Bounding box of all set bits
-        int left = matrix.width;
-        int height = matrix.height;
+        int left = matrix.getWidth();
+        int height = matrix.getHeight();
         int bottom = -1;
         int right = -1;
         int top = height;
         for (int y = 0; y < height; y++) {
-            for (int x32 = 0; x32 < matrix.rowSize; x32++) {
-                int rowSize = matrix.rowSize;
-                int theBits = matrix.bits[rowSize * y + x32];
+            int[] row = matrix.getRow(y, null).getBitArray();
+            for (int x32 = 0; x32 < matrix.getRowSize(); x32++) {
+                int theBits = row[x32];
                 if (theBits != 0) {
                     if (y < top) {
                         top = y;
@@ -78,7 +84,7 @@ public final class MaxiCodeReader implements Reader {
             rectangle = null;
         }
         if (rectangle == null) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
         int rectLeft = rectangle[0];
         int rectTop = rectangle[1];

@@ -11,8 +11,8 @@ import com.jalvetia.mynotes.activity.EditNote;
 import com.jalvetia.mynotes.app.NavigationDrawer;
 import com.jalvetia.mynotes.rv.RvMain;
 
-import coroutines.DispatcherRegistry;
-import coroutines.Launcher;
+import tasks.Launcher;
+import tasks.Schedulers;
 
 import data.notes.DeleteNoteContinuation;
 import data.notes.Note;
@@ -20,10 +20,10 @@ import data.notes.NotesViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scheduling.IoScheduler;
-import scheduling.SharedScheduler;
+import dispatch.BackgroundDispatcher;
+import dispatch.SharedScheduler;
 
-import viewmodel.CloseableScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * mode selects the activity and action: 0 saves in EditNote, 1 deletes in EditNote, any other
@@ -57,10 +57,10 @@ public final class DrawerMenuClickListener implements MenuItem.OnMenuItemClickLi
                     Intrinsics.checkNotNullParameter(note, "note");
                     // The delete runs in the view model's scope, so it is not cancelled when this
                     // activity is left.
-                    CloseableScope scope = ViewModelKt.getViewModelScope(viewModel);
-                    SharedScheduler defaultDispatcher = DispatcherRegistry.DEFAULT;
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                    SharedScheduler defaultDispatcher = Schedulers.DEFAULT;
                     // Delete the note in the background on the IO dispatcher
-                    Launcher.launch(scope, IoScheduler.INSTANCE, new DeleteNoteContinuation(viewModel, note, null), 2);
+                    Launcher.launch(scope, BackgroundDispatcher.INSTANCE, new DeleteNoteContinuation(viewModel, note, null), 2);
                     Toast.makeText(editNote, "Your note was deleted successfully", 0).show();
                     editNote.startActivity(new Intent(editNote, RvMain.class));
                     return true;

@@ -38,7 +38,7 @@ public final class EditNoteObserver implements Observer {
             TextView textView2 = editNote.etNote;
             if (textView2 != null) {
                 // Reads the content from editNote.note, which is the note just assigned.
-                textView2.setText(editNote.note.content);
+                textView2.setText(editNote.note.notes);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("etNote");

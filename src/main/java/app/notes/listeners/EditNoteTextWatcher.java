@@ -50,7 +50,7 @@ public final class EditNoteTextWatcher implements TextWatcher {
                 Note object = this.note.note;
                 String string4 = String.valueOf(editable);
                 object.getClass();
-                object.content = string4;
+                object.notes = string4;
                 return;
             }
         }

@@ -4,7 +4,7 @@ import com.jalvetia.mynotes.activity.AddNote;
 
 import continuations.SuspendBlock;
 
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 import data.notes.Note;
 import data.notes.NotesViewModel;
@@ -35,7 +35,7 @@ public final class SaveNoteContinuation extends SuspendBlock implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         // Builds a fresh copy bound to the given completion and runs it to the end, so the result
         // is always Unit and never a suspension marker.
         SaveNoteContinuation saveNote = (SaveNoteContinuation) create((Continuation) obj2, scope);

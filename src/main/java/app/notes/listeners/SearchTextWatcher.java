@@ -95,22 +95,9 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             default: {
                 SearchView searchView = (SearchView)this.target;
-                // mUserQuery is assigned and tested in one step; the submit button is shown only
-                // for a non-empty query.
-                boolean empty = TextUtils.isEmpty(searchView.mUserQuery = searchView.mSearchSrcTextView.getText());
-                searchView.updateSubmitButton(!empty);
-                // The voice button replaces the go button while the expanded query is empty
-                int visibility = 8;
-                if (searchView.mVoiceButtonEnabled && !searchView.mIconified && empty) {
-                    searchView.mGoButton.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.mVoiceButton.setVisibility(visibility);
-                searchView.updateCloseButton();
-                searchView.updateSubmitArea();
-                // The listener runs only when the text differs from the last recorded query.
-                if (searchView.mOnQueryChangeListener != null && !TextUtils.equals(charSequence, searchView.mOldQueryText)) {
-                    SearchView.OnQueryTextListener listener = searchView.mOnQueryChangeListener;
+                // The query listener is kept in the view's tag; the SearchView updates its own buttons.
+                if (searchView.getTag() != null) {
+                    SearchView.OnQueryTextListener listener = (SearchView.OnQueryTextListener) searchView.getTag();
                     String newText = charSequence.toString();
                     SearchQueryListener queryListener = (SearchQueryListener) listener;
                     queryListener.getClass();
@@ -131,7 +118,7 @@ public final class SearchTextWatcher implements TextWatcher {
                         // Content is checked only when the title misses, so each note is added at
                         // most once.
                         if (!StringChecks.contains(lowerTitle, query)) {
-                            String lowerContent = note.content.toLowerCase(locale);
+                            String lowerContent = note.notes.toLowerCase(locale);
                             Intrinsics.checkNotNullExpressionValue(lowerContent, "toLowerCase(...)");
                             if (!StringChecks.contains(lowerContent, query)) {
                                 continue;
@@ -151,9 +138,6 @@ public final class SearchTextWatcher implements TextWatcher {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                // Recorded whether or not a listener is set, so the next change is compared with
-                // this text.
-                searchView.mOldQueryText = charSequence.toString();
                 break;
             }
         }

@@ -95,7 +95,7 @@ public final class AddNote extends NavigationDrawer {
     super.onCreate(savedInstanceState);
     Utils.setFitsSystemWindows(getWindow(), false);
     setContentView(R.layout.activity_navigation_drawer);
-    initDrawer();
+    setupDrawer();
     LinearLayout inflateArea = findViewById(R.id.linearLayout4);
     LayoutInflater inflater = LayoutInflater.from(this);
     // Not attached during inflation. The view is added to inflateArea explicitly below.

@@ -21,9 +21,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModelKt;
 
-import closeable.CloseableScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.notes.listeners.DrawerMenuClickListener;
 import app.notes.listeners.EditNoteObserver;
@@ -49,7 +49,7 @@ import tasks.Schedulers;
 import java.time.LocalDateTime;
 import java.util.WeakHashMap;
 
-import query.SqlQuery;
+import storage.PreparedQuery;
 
 import dispatch.BackgroundDispatcher;
 import dispatch.SharedScheduler;
@@ -106,7 +106,7 @@ public final class EditNote extends NavigationDrawer {
     Checks.checkParameter(time, "<set-?>");
 
     // Each save stamps the note with the current local time.
-    current.time = time;
+    current.dateModified = time;
 
     NotesViewModel viewModel = this.notesViewModel;
     if (viewModel == null) {
@@ -116,7 +116,7 @@ public final class EditNote extends NavigationDrawer {
 
     Note saved = this.note;
     Checks.checkParameter(saved, "note");
-    CloseableScope scope = P_2.g(viewModel);
+    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
     SharedScheduler dispatcher = Schedulers.DEFAULT;
     Launcher.launch(scope, BackgroundDispatcher.INSTANCE, new StoreNoteContinuation(viewModel, saved, null), 2);
   }
@@ -127,7 +127,7 @@ public final class EditNote extends NavigationDrawer {
     super.onCreate(savedInstanceState);
     Utils.setFitsSystemWindows(this.getWindow(), false);
     this.setContentView(R.layout.activity_navigation_drawer);
-    this.initDrawer();
+    this.setupDrawer();
 
     LinearLayout inflateArea = this.findViewById(R.id.linearLayout4);
     LayoutInflater inflater = LayoutInflater.from(this);
@@ -157,7 +157,7 @@ public final class EditNote extends NavigationDrawer {
         LocalDateTime now = LocalDateTime.now();
         current.getClass();
         Checks.checkParameter(now, "<set-?>");
-        current.time = now;
+        current.dateModified = now;
 
       NotesViewModel viewModel = this.notesViewModel;
       if (viewModel != null) {
@@ -165,7 +165,7 @@ public final class EditNote extends NavigationDrawer {
           NotesDao dao = viewModel.dao;
           dao.getClass();
           // The query has one placeholder, bound at index 1 to the requested id.
-          SqlQuery query = SqlQuery.create("SELECT * FROM table_name WHERE id = ?", 1);
+          PreparedQuery query = PreparedQuery.create("SELECT * FROM table_name WHERE id = ?", 1);
           query.bindLong(1, noteId);
 
           NotesDatabase database = (NotesDatabase_Impl) dao.database;

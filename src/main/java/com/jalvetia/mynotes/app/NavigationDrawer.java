@@ -91,18 +91,16 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
         }
 
         DrawerLayout drawerLayout = actionBarDrawerToggle.drawerLayout;
-        View view = drawerLayout.findDrawerWithGravity(8388611);
         // Sets the toggle to fully open (1) or closed (0) so the icon matches the drawer's state
         // when the screen is created, including after recreation.
-        boolean isDrawerOpen = (view != null) ? DrawerLayout.isDrawerOpen(view) : false;
+        boolean isDrawerOpen = drawerLayout.isDrawerOpen(8388611);
         if (isDrawerOpen) {
             actionBarDrawerToggle.setPosition(1.0F);
         } else {
             actionBarDrawerToggle.setPosition(0.0F);
         }
 
-        View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-        boolean isDrawerVisible = (drawerView != null) ? DrawerLayout.isDrawerOpen(drawerView) : false;
+        boolean isDrawerVisible = drawerLayout.isDrawerOpen(8388611);
         final int newContentDescription;
         // The description names the action the button will take: the close text while the drawer
         // is open, the open text otherwise.
@@ -137,7 +135,7 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
             throw null;
         }
         // Item taps on the navigation view are routed to onNavigationItemSelected.
-        navigationView2.setNavigationItemSelectedListener(this);
+        navigationView2.setNavigationItemSelectedListener(item -> { onNavigationItemSelected(item); return true; });
 
         NavigationView navigationView3 = navigationView;
         if (navigationView3 == null) {
@@ -207,7 +205,7 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
 
         Drawable CustomMenuItem = DrawableLoader.getDrawable(this, icon);
         NullChecks.requireNotNull(CustomMenuItem);
-        CustomMenuItem.setTint(ColorLoader.getColor(this, iconColor));
+        CustomMenuItem.setTint(ColorLoader.getColor(this, iconColorRes));
 
         Toolbar toolbar = getToolbar();
         toolbar.setNavigationIcon(CustomMenuItem);

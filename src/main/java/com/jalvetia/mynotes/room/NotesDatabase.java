@@ -128,7 +128,7 @@ public abstract class NotesDatabase {
     }
 
     // Ends the current transaction; once none is open, schedules a tracker refresh.
-    public final void close() {
+    public final void endTransaction() {
         getOpenHelper().getWritableDatabase().endTransaction();
         if (!getOpenHelper().getWritableDatabase().inTransaction()) {
             TableTracker tracker = invalidationTracker;
