@@ -1,6 +1,11 @@
 // Stands in for the coordinator's layout styleable: hands on to the coordinator library's own.
 package styleable;
 
+import androidx.coordinatorlayout.R;
+
 public final class CoordinatorAttrs {
-    public static final int[] LAYOUT = androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout;
+    // The library's declared order (its R.txt); aapt here numbers the attrs so that its generated
+    // CoordinatorLayout_Layout array comes in another order, so the same attrs are listed by name.
+    public static final int[] LAYOUT = {android.R.attr.layout_gravity, R.attr.layout_anchor, R.attr.layout_anchorGravity,
+            R.attr.layout_behavior, R.attr.layout_dodgeInsetEdges, R.attr.layout_insetEdge, R.attr.layout_keyline};
 }
