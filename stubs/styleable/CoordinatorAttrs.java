@@ -1,4 +1,4 @@
-// Stands in for the coordinator's layout styleable: hands on to the coordinator library's own.
+// Stands in for the coordinator's layout styleable: the coordinator library's layout attrs, in the order the library declares them.
 package styleable;
 
 import androidx.coordinatorlayout.R;
