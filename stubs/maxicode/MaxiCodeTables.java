@@ -154,7 +154,4 @@ public final class MaxiCodeTables {
         }
         return sb.toString();
     }
-
-    private MaxiCodeTables() {
-    }
 }
