@@ -34,8 +34,8 @@ public final class Note {
     }
 
     /**
-     * Bit n of defaults set means column n (id, title, notes, dateCreated, dateModified, ...,
-     * selected) takes its default: 0, "", "", now, now, 0, false, 0, "", false.
+     * Bits 0 to 3 of defaults set make id, title, notes or dateCreated take their defaults: 0, "",
+     * "" and now. The later columns always take theirs: dateModified now, then 0, false, 0, "", false.
      */
     public Note(long id, String title, String notes, LocalDateTime dateCreated, int defaults) {
         this((defaults & 1) != 0 ? 0L : id,
