@@ -1,6 +1,7 @@
 package app.backup
 
 import com.jalvetia.mynotes.rv.RvMain
+import data.notes.Note
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +14,11 @@ suspend fun noteDuplicator(
     val maxId = main.notesViewModel.maxId()
     // The next free id, for example 7 becomes 8.
     val newId = maxId + 1
-    main.note = main.getCurrentNotes().get(position)
+    // A copy, so the listed note keeps its own id and title.
+    main.note = main.getCurrentNotes().get(position).let {
+        Note(it.id, it.title, it.notes, it.dateCreated, it.dateModified, it.customPosition, it.isPinned, it.color,
+            it.label, it.selected)
+    }
 
     main.note.id = newId
     main.note.title = main.getCurrentNotes().get(position).title + "(copy)"

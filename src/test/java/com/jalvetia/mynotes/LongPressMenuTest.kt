@@ -40,8 +40,11 @@ class LongPressMenuTest {
 
     @Test
     fun duplicateThenMultiSelectDelete() {
+        val original = main.getCurrentNotes()[0]
+        val before = original.id to original.title
         longPressMenu(0, R.id.menuLongClick_Duplicate)
         waitFor { main.getNotes().size == 3 }
+        assertEquals(before, original.id to original.title)
         assertEquals(3L, main.getNotes().last().id)
         assertTrue(main.getNotes().last().title.endsWith("(copy)"))
         assertFalse(main.duplicateMode)
