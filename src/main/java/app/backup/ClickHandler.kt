@@ -49,10 +49,9 @@ class ClickHandler(
                     val description = clipboard.getPrimaryClipDescription()
                     if (description != null && description.hasMimeType("text/plain")) {
                         val primaryClip = clipboard.getPrimaryClip()
-                        // If the clip has no item or no text, charSequence is null and toString()
-                        // yields the text "null", which is then pasted.
+                        // If the clip has no item or no text, charSequence is null and nothing is pasted.
                         val charSequence = primaryClip?.getItemAt(0)?.getText()
-                        val pasteText = charSequence.toString()
+                        val pasteText = charSequence?.toString() ?: return
                         val editText = target as TextInputEditText
                         editText.setText(pasteText)
                         // Moves the cursor to the end of the pasted text.
