@@ -159,8 +159,12 @@ public final class MaxiCodeReader implements Reader {
                         new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17,
                         18, 7, 8, 9, 10, 11, 12, 1, 2});
                 // The postcode is zero-padded to a length read from the symbol; a length above 10
-                // makes substring throw.
-                postcode = new DecimalFormat("0000000000".substring(0, MaxiCodeTables.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32})))
+                // is a FormatException.
+                int postcodeLength = MaxiCodeTables.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32});
+                if (postcodeLength > 10) {
+                    throw FormatException.getFormatInstance();
+                }
+                postcode = new DecimalFormat("0000000000".substring(0, postcodeLength))
                         .format(postcodeValue);
             } else {
                 String[] sets = MaxiCodeTables.CHARACTER_SETS;
