@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import data.notes.NotesViewModel;
 import kotlin.jvm.functions.Function2;
 import continuations.SuspendBlock;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * The body has no suspension point, so one invokeSuspend call opens the editor and finishes.
@@ -27,8 +27,8 @@ public final class ExportCoroutine extends SuspendBlock implements Function2 {
     @Override
     public Object invoke(final Object a, final Object b) {
 
-        ((ExportCoroutine)create((Continuation) b, (CoroutineScope) a)).invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        ((ExportCoroutine)create((Continuation) b, (CoroutineScope) a)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class ExportCoroutine extends SuspendBlock implements Function2 {
 
         a.startActivity(i);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import core.LazyValue;
-import core.UnitValue;
+import kotlin.Unit;
 import sqlite.SqlDatabase;
 import sqlite.SqlStatement;
 
 /**
  * Runs one write for a note inside its own transaction: kind 0 inserts, kind 1 deletes, and any
- * other kind updates. Returns UnitValue.INSTANCE because Callable must return a value.
+ * other kind updates. Returns Unit.INSTANCE because Callable must return a value.
  */
 public final class NoteWriteTask implements Callable {
     public final int kind;
@@ -69,7 +69,7 @@ public final class NoteWriteTask implements Callable {
                 } finally {
                     notesDatabase.endTransaction();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 NotesDatabase notesDatabase = (NotesDatabase_Impl) dao.database;
@@ -105,7 +105,7 @@ public final class NoteWriteTask implements Callable {
                 } finally {
                     notesDatabase.endTransaction();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -142,7 +142,7 @@ public final class NoteWriteTask implements Callable {
                 } finally {
                     notesDatabase.endTransaction();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
