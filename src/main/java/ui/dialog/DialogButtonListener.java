@@ -1,6 +1,6 @@
 package ui.dialog;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -25,14 +25,14 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (buttonIndex) {
             case 0:
                 DialogInterface.OnClickListener positiveListener = dialog.positiveListener;
-                NullChecks.checkNotNull(positiveListener);
+                Intrinsics.checkNotNull(positiveListener);
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, so callers
                 // can tell the buttons apart by the `which` argument.
                 positiveListener.onClick(dialog, -1);
                 break;
             default:
                 DialogInterface.OnClickListener negativeListener = dialog.negativeListener;
-                NullChecks.checkNotNull(negativeListener);
+                Intrinsics.checkNotNull(negativeListener);
                 negativeListener.onClick(dialog, -2);
                 break;
         }

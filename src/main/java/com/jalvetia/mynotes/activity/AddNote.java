@@ -8,7 +8,7 @@ import util.Utils;
 import compat.ViewHelper;
 import compat.ViewRegistry;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -114,8 +114,8 @@ public final class AddNote extends NavigationDrawer {
         (NotesViewModel) new SearchQueryListener(this).get(NotesViewModel.class);
 
     if (etTitle == null) {
-      Checks.throwUninitialized("etTitle");
-      // Reached only if throwUninitialized returns. It still stops here with a
+      Intrinsics.throwUninitializedPropertyAccessException("etTitle");
+      // Reached only if that call returns. It still stops here with a
       // NullPointerException.
       throw null;
     }
@@ -123,7 +123,7 @@ public final class AddNote extends NavigationDrawer {
     title = etTitle.getText().toString();
 
     if (etNote == null) {
-      Checks.throwUninitialized("etNote");
+      Intrinsics.throwUninitializedPropertyAccessException("etNote");
       throw null;
     }
     note = etNote.getText().toString();
@@ -143,7 +143,7 @@ public final class AddNote extends NavigationDrawer {
   public boolean onPrepareOptionsMenu(Menu menu) {
     super.onPrepareOptionsMenu(menu);
       Drawable drawable = Drawables.get(this, R.drawable.ic_baseline_arrow_back_24);
-      Checks.checkNotNull(drawable);
+      Intrinsics.checkNotNull(drawable);
       drawable.setTint(Colors.get(this, iconColorRes));
       getToolbar().setNavigationIcon(drawable);
 
@@ -173,7 +173,7 @@ public final class AddNote extends NavigationDrawer {
     else save = null;
 
       // The menu must contain a save item. A null menu leaves save null and fails this check.
-      Checks.checkNotNull(save);
+      Intrinsics.checkNotNull(save);
       save.setVisible(true);
       save.setIcon(R.drawable.ic_check_white);
 
@@ -182,7 +182,7 @@ public final class AddNote extends NavigationDrawer {
   }
 
   public final void setV(View view) {
-      Checks.checkParameter(view, "<set-?>");
+      Intrinsics.checkNotNullParameter(view, "<set-?>");
       noteView = view;
   }
 

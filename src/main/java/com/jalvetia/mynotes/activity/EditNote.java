@@ -8,7 +8,7 @@ import util.Utils;
 import compat.ViewHelper;
 import compat.ViewRegistry;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -77,7 +77,7 @@ public final class EditNote extends NavigationDrawer {
     CharSequence n;
 
     if (t == null) {
-      Checks.throwUninitialized("etTitle");
+      Intrinsics.throwUninitializedPropertyAccessException("etTitle");
       throw null;
     }
     text = t.getText();
@@ -87,7 +87,7 @@ public final class EditNote extends NavigationDrawer {
 
       t = this.etNote;
       if (t == null) {
-        Checks.throwUninitialized("etNote");
+        Intrinsics.throwUninitializedPropertyAccessException("etNote");
         throw null;
       }
       n = t.getText();
@@ -103,19 +103,19 @@ public final class EditNote extends NavigationDrawer {
 
     // getClass() throws NullPointerException if note is null, so a missing note stops here.
     current.getClass();
-    Checks.checkParameter(time, "<set-?>");
+    Intrinsics.checkNotNullParameter(time, "<set-?>");
 
     // Each save stamps the note with the current local time.
     current.dateModified = time;
 
     NotesViewModel viewModel = this.notesViewModel;
     if (viewModel == null) {
-      Checks.throwUninitialized("notesViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("notesViewModel");
       throw null;
     }
 
     Note saved = this.note;
-    Checks.checkParameter(saved, "note");
+    Intrinsics.checkNotNullParameter(saved, "note");
     CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
     SharedScheduler dispatcher = Schedulers.DEFAULT;
     Launcher.launch(scope, BackgroundDispatcher.INSTANCE, new StoreNoteContinuation(viewModel, saved, null), 2);
@@ -156,7 +156,7 @@ public final class EditNote extends NavigationDrawer {
         Note current = note;
         LocalDateTime now = LocalDateTime.now();
         current.getClass();
-        Checks.checkParameter(now, "<set-?>");
+        Intrinsics.checkNotNullParameter(now, "<set-?>");
         current.dateModified = now;
 
       NotesViewModel viewModel = this.notesViewModel;
@@ -174,7 +174,7 @@ public final class EditNote extends NavigationDrawer {
           database.invalidationTracker.createLiveData
                   (new String[] { "table_name" }, new NoteQuery(dao, query, 0)).observe(this, new EditNoteObserver(this));
       } else {
-        Checks.throwUninitialized("notesViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("notesViewModel");
         throw null;
       }
     }
@@ -184,7 +184,7 @@ public final class EditNote extends NavigationDrawer {
     if (textView != null) {
       textView.addTextChangedListener(new EditNoteTextWatcher(this, 0));
     } else {
-      Checks.throwUninitialized("etTitle");
+      Intrinsics.throwUninitializedPropertyAccessException("etTitle");
       throw null;
     }
 
@@ -192,7 +192,7 @@ public final class EditNote extends NavigationDrawer {
     if (textView != null) {
       textView.addTextChangedListener(new EditNoteTextWatcher(this, 1));
     } else {
-      Checks.throwUninitialized("etNote");
+      Intrinsics.throwUninitializedPropertyAccessException("etNote");
       throw null;
     }
   }
@@ -207,7 +207,7 @@ public final class EditNote extends NavigationDrawer {
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
     Drawable drawable = Drawables.get(this, R.drawable.ic_baseline_arrow_back_24);
-    Checks.checkNotNull(drawable);
+    Intrinsics.checkNotNull(drawable);
     drawable.setTint(Colors.get(this, iconColorRes));
 
     getToolbar().setNavigationIcon(drawable);
@@ -238,7 +238,7 @@ public final class EditNote extends NavigationDrawer {
     else save = null;
 
       // The menu must contain a save item. A null menu leaves save null and fails this check.
-      Checks.checkNotNull(save);
+      Intrinsics.checkNotNull(save);
       save.setVisible(true);
       save.setIcon(R.drawable.ic_check_white);
 
@@ -246,7 +246,7 @@ public final class EditNote extends NavigationDrawer {
 
     MenuItem ok = menu.findItem(R.id.ok);
       // The menu must contain an ok item.
-      Checks.checkNotNull(ok);
+      Intrinsics.checkNotNull(ok);
       ok.setVisible(true);
       ok.setIcon(R.drawable.ic_ok_white);
 
@@ -256,7 +256,7 @@ public final class EditNote extends NavigationDrawer {
   }
 
   public final void setV(View view) {
-    Checks.checkParameter(view, "<set-?>");
+    Intrinsics.checkNotNullParameter(view, "<set-?>");
       noteView = view;
   }
 

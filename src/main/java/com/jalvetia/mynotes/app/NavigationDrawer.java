@@ -13,7 +13,7 @@ import bars.SupportBar;
 
 import navigation.NavigationItemListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -71,11 +71,11 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
         setupToolbar();
 
         DrawerLayout drawerLayout1 = findViewById(R.id.drawer_layout);
-        NullChecks.requireParam(drawerLayout1, "<set-?>");
+        Intrinsics.checkNotNullParameter(drawerLayout1, "<set-?>");
         drawerLayout = drawerLayout1;
 
         NavigationView navigationView1 = findViewById(R.id.nav_view);
-        NullChecks.requireParam(navigationView1, "<set-?>");
+        Intrinsics.checkNotNullParameter(navigationView1, "<set-?>");
         navigationView = navigationView1;
 
         actionBarDrawerToggle = new DrawerToggle(this, getDrawerLayout(), getToolbar());
@@ -86,7 +86,7 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
 
         DrawerToggle actionBarDrawerToggle = this.actionBarDrawerToggle;
         if (actionBarDrawerToggle == null) {
-            NullChecks.throwUninitialized("actionBarDrawerToggle");
+            Intrinsics.throwUninitializedPropertyAccessException("actionBarDrawerToggle");
             throw null;
         }
 
@@ -118,20 +118,20 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
         // Each support bar call repeats the null check, so a missing support bar fails before any
         // home setting is applied.
         SupportBar supportBar = getSupportBar();
-        NullChecks.requireNotNull(supportBar);
+        Intrinsics.checkNotNull(supportBar);
         supportBar.showHome();
 
         SupportBar supportBar2 = getSupportBar();
-        NullChecks.requireNotNull(supportBar2);
+        Intrinsics.checkNotNull(supportBar2);
         supportBar2.setHomeAsUp(true);
 
         SupportBar supportBar3 = getSupportBar();
-        NullChecks.requireNotNull(supportBar3);
+        Intrinsics.checkNotNull(supportBar3);
         supportBar3.enableHomeButton();
 
         NavigationView navigationView2 = navigationView;
         if (navigationView2 == null) {
-            NullChecks.throwUninitialized("navigationView");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationView");
             throw null;
         }
         // Item taps on the navigation view are routed to onNavigationItemSelected.
@@ -139,7 +139,7 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
 
         NavigationView navigationView3 = navigationView;
         if (navigationView3 == null) {
-            NullChecks.throwUninitialized("navigationView");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationView");
             throw null;
         }
         MultiHandler multiHandler = new MultiHandler(24);
@@ -160,7 +160,7 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
 
     @Override
     public void onNavigationItemSelected(MenuItem item) {
-        NullChecks.requireParam(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         final int wheelID = R.id.rate_app_button;
         final int aboutID = R.id.about_app_button;
         int itemID = item.getItemId();
@@ -179,7 +179,7 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
         else if (itemID == aboutID){
             MessageDialog messageDialog = new MessageDialog(this);
             String string = getString(R.string.about_the_app);
-            NullChecks.requireValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             messageDialog.title = string;
             messageDialog.message = "This is a Simple Notes App. \n\n This is just the initial build of the app, " +
                     "I plan to include new feature if any users demands. \n\n"
@@ -204,7 +204,7 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
         int icon = R.drawable.ic_design_pallete;
 
         Drawable CustomMenuItem = DrawableLoader.getDrawable(this, icon);
-        NullChecks.requireNotNull(CustomMenuItem);
+        Intrinsics.checkNotNull(CustomMenuItem);
         CustomMenuItem.setTint(ColorLoader.getColor(this, iconColorRes));
 
         Toolbar toolbar = getToolbar();
@@ -222,7 +222,7 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
         if (drawerLayout1 != null) {
             return drawerLayout1;
         } else {
-            NullChecks.throwUninitialized("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import collections.BlankList;
 import collections.BlankMap;
 import collections.BlankSet;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Cursor;
 import android.os.Looper;
@@ -56,7 +56,7 @@ public abstract class NotesDatabase {
     public abstract SqlOpenHelper createOpenHelper(DatabaseConfig config);
 
     public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
-        NullChecks.requireParam(autoMigrationSpecs, "autoMigrationSpecs");
+        Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
         return BlankList.INSTANCE;
     }
 
@@ -91,7 +91,7 @@ public abstract class NotesDatabase {
         this.transactionContext = new ThreadLocal();
         // Wrapped so that several threads can use the map without extra locking.
         Map map = Collections.synchronizedMap(new LinkedHashMap());
-        NullChecks.requireValue(map, "synchronizedMap(mutableMapOf())");
+        Intrinsics.checkNotNullExpressionValue(map, "synchronizedMap(mutableMapOf())");
         this.synchronizedMap = map;
         this.migrationSpecs = new LinkedHashMap();
     }
@@ -121,7 +121,7 @@ public abstract class NotesDatabase {
     public final SqlOpenHelper getOpenHelper() {
         SqlOpenHelper helper = internalOpenHelper;
         if (helper == null) {
-            NullChecks.throwUninitialized("internalOpenHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("internalOpenHelper");
             throw null;
         }
         return helper;
@@ -137,7 +137,7 @@ public abstract class NotesDatabase {
             if (tracker.refreshPending.compareAndSet(false, true)) {
                 TaskRunner executor = tracker.database.queryExecutor;
                 if (executor == null) {
-                    NullChecks.throwUninitialized("internalQueryExecutor");
+                    Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                     throw null;
                 }
                 executor.execute(tracker.refreshTask);

@@ -1,6 +1,6 @@
 package com.jalvetia.mynotes.room;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -42,7 +42,7 @@ public final class NotesDatabase_Impl extends NotesDatabase {
         _helperConfig.configuration = config;
         _helperConfig.callback = _openCallback;
         final Application _context = config.context;
-        NullChecks.requireParam(_context, "context");
+        Intrinsics.checkNotNullParameter(_context, "context");
         // The database is opened under the name notes_database in the application context.
         return new FrameworkOpenHelper(_context, "notes_database", _helperConfig);
     }
