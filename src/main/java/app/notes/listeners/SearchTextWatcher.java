@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * One watcher serves three roles chosen by sourceInt2: 0 stores the AddNote title, 1 stores the
@@ -62,14 +62,14 @@ public final class SearchTextWatcher implements TextWatcher {
             case 0: {
                 // Null or blank text is ignored, so clearing the field keeps the last non-blank
                 // value.
-                if (editable != null && !StringChecks.isBlank(editable)) {
+                if (editable != null && !StringsKt.isBlank(editable)) {
                     String s = editable.toString();
                     ((AddNote)this.target).title = s;
                 }
                 return;
             }
             case 1: {
-                if (editable != null && !StringChecks.isBlank(editable)) {
+                if (editable != null && !StringsKt.isBlank(editable)) {
                     String s = editable.toString();
                     ((AddNote)this.target).note = s;
                 }
@@ -117,10 +117,10 @@ public final class SearchTextWatcher implements TextWatcher {
                         Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
                         // Content is checked only when the title misses, so each note is added at
                         // most once.
-                        if (!StringChecks.contains(lowerTitle, query)) {
+                        if (!StringsKt.contains(lowerTitle, query, false)) {
                             String lowerContent = note.notes.toLowerCase(locale);
                             Intrinsics.checkNotNullExpressionValue(lowerContent, "toLowerCase(...)");
-                            if (!StringChecks.contains(lowerContent, query)) {
+                            if (!StringsKt.contains(lowerContent, query, false)) {
                                 continue;
                             }
                         }

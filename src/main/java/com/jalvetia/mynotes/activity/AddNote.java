@@ -28,10 +28,9 @@ import com.jalvetia.mynotes.app.NavigationDrawer;
 
 import data.notes.NotesViewModel;
 
-import res.Colors;
-import res.Drawables;
+import androidx.core.content.ContextCompat;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import tasks.DefaultJob;
 import tasks.Jobs;
@@ -71,7 +70,7 @@ public final class AddNote extends NavigationDrawer {
     String n = note;
     // Saves only when at least one of title or note is not blank. Both blank means nothing is
     // launched.
-    if (!StringChecks.isBlank(title) || !StringChecks.isBlank(n)) {
+    if (!StringsKt.isBlank(title) || !StringsKt.isBlank(n)) {
 
         SharedScheduler dispatcher = Schedulers.DEFAULT;
         BackgroundDispatcher context = BackgroundDispatcher.INSTANCE;
@@ -142,9 +141,9 @@ public final class AddNote extends NavigationDrawer {
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
     super.onPrepareOptionsMenu(menu);
-      Drawable drawable = Drawables.get(this, R.drawable.ic_baseline_arrow_back_24);
+      Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24);
       Intrinsics.checkNotNull(drawable);
-      drawable.setTint(Colors.get(this, iconColorRes));
+      drawable.setTint(ContextCompat.getColor(this, iconColorRes));
       getToolbar().setNavigationIcon(drawable);
 
     // Search, cancel-search, delete and ok are hidden. Only save stays visible.

@@ -40,8 +40,7 @@ import data.notes.NotesDao;
 import data.notes.NotesViewModel;
 import notes.StoreNoteContinuation;
 
-import res.Colors;
-import res.Drawables;
+import androidx.core.content.ContextCompat;
 
 import tasks.Launcher;
 import tasks.Schedulers;
@@ -206,9 +205,9 @@ public final class EditNote extends NavigationDrawer {
 
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
-    Drawable drawable = Drawables.get(this, R.drawable.ic_baseline_arrow_back_24);
+    Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24);
     Intrinsics.checkNotNull(drawable);
-    drawable.setTint(Colors.get(this, iconColorRes));
+    drawable.setTint(ContextCompat.getColor(this, iconColorRes));
 
     getToolbar().setNavigationIcon(drawable);
 

@@ -28,8 +28,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.jalvetia.mynotes.R;
 import com.google.android.material.navigation.NavigationView;
 
-import compat.ColorLoader;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import fragments.FragmentHost;
 import fragments.FragmentRegistry;
@@ -203,9 +202,9 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
         super.onPrepareOptionsMenu(menu);
         int icon = R.drawable.ic_design_pallete;
 
-        Drawable CustomMenuItem = DrawableLoader.getDrawable(this, icon);
+        Drawable CustomMenuItem = ContextCompat.getDrawable(this, icon);
         Intrinsics.checkNotNull(CustomMenuItem);
-        CustomMenuItem.setTint(ColorLoader.getColor(this, iconColorRes));
+        CustomMenuItem.setTint(ContextCompat.getColor(this, iconColorRes));
 
         Toolbar toolbar = getToolbar();
         toolbar.setNavigationIcon(CustomMenuItem);
