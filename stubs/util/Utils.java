@@ -1,11 +1,9 @@
-// Stands in for small Kotlin and compat helpers: edge-to-edge windows and coroutine context sums.
+// Stands in for a small compat helper: edge-to-edge windows.
 package util;
 
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
-
-import kotlin.coroutines.CoroutineContext;
 
 public final class Utils {
     /** false lets the content draw behind the system bars; the views pad themselves from the insets. */
@@ -18,9 +16,5 @@ public final class Utils {
             decor.setSystemUiVisibility(decorFitsSystemWindows
                     ? decor.getSystemUiVisibility() & ~flags : decor.getSystemUiVisibility() | flags);
         }
-    }
-
-    public static CoroutineContext plus(CoroutineContext context, CoroutineContext other) {
-        return context.plus(other);
     }
 }

@@ -15,8 +15,9 @@ import com.jalvetia.mynotes.rv.RvMain;
 
 import java.util.List;
 
-import tasks.Launcher;
-import dispatch.BackgroundDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * position indexes the activity's filtered list as it was when the menu was built.
@@ -90,7 +91,7 @@ public final class NoteMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(a);
             // The copy runs in the background, and this handler returns true before it finishes.
-            Launcher.launch(scope, BackgroundDispatcher.INSTANCE, new NoteDuplicator(a, p, null), 2);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteDuplicator(a, p, null));
 
 
         }

@@ -11,8 +11,6 @@ import com.jalvetia.mynotes.activity.EditNote;
 import com.jalvetia.mynotes.app.NavigationDrawer;
 import com.jalvetia.mynotes.rv.RvMain;
 
-import tasks.Launcher;
-import tasks.Schedulers;
 
 import data.notes.DeleteNoteContinuation;
 import data.notes.Note;
@@ -20,10 +18,10 @@ import data.notes.NotesViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dispatch.BackgroundDispatcher;
-import dispatch.SharedScheduler;
-
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * mode selects the activity and action: 0 saves in EditNote, 1 deletes in EditNote, any other
@@ -58,9 +56,8 @@ public final class DrawerMenuClickListener implements MenuItem.OnMenuItemClickLi
                     // The delete runs in the view model's scope, so it is not cancelled when this
                     // activity is left.
                     CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                    SharedScheduler defaultDispatcher = Schedulers.DEFAULT;
                     // Delete the note in the background on the IO dispatcher
-                    Launcher.launch(scope, BackgroundDispatcher.INSTANCE, new DeleteNoteContinuation(viewModel, note, null), 2);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteNoteContinuation(viewModel, note, null));
                     Toast.makeText(editNote, "Your note was deleted successfully", 0).show();
                     editNote.startActivity(new Intent(editNote, RvMain.class));
                     return true;

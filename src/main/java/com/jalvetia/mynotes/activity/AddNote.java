@@ -32,17 +32,16 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.text.StringsKt;
 
-import tasks.DefaultJob;
-import tasks.Jobs;
-import tasks.Launcher;
-import tasks.Schedulers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.WeakHashMap;
 
-import scope.ContextBoundScope;
-
-import dispatch.BackgroundDispatcher;
-import dispatch.SharedScheduler;
 
 public final class AddNote extends NavigationDrawer {
 
@@ -72,20 +71,14 @@ public final class AddNote extends NavigationDrawer {
     // launched.
     if (!StringsKt.isBlank(title) || !StringsKt.isBlank(n)) {
 
-        SharedScheduler dispatcher = Schedulers.DEFAULT;
-        BackgroundDispatcher context = BackgroundDispatcher.INSTANCE;
-        // If the background dispatcher has no element under Jobs.KEY, a new DefaultJob is added so
-        // the scope has a job.
-        ContextBoundScope scope =
-            new ContextBoundScope(
-                (context.get(Jobs.KEY) == null)
-                    ? Utils.plus(context, new DefaultJob())
-                    : context);
-        Launcher.launch(
+        CoroutineDispatcher context = Dispatchers.getIO();
+        // The IO dispatcher has no Job, so CoroutineScope adds a new one and the scope has a job.
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(context);
+        BuildersKt.launch(
             scope,
-            null,
-            new SaveNoteContinuation(this, title, n, null),
-            3);
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new SaveNoteContinuation(this, title, n, null));
     }
   }
 

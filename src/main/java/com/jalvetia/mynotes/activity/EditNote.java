@@ -42,16 +42,15 @@ import notes.StoreNoteContinuation;
 
 import androidx.core.content.ContextCompat;
 
-import tasks.Launcher;
-import tasks.Schedulers;
 
 import java.time.LocalDateTime;
 import java.util.WeakHashMap;
 
 import storage.PreparedQuery;
 
-import dispatch.BackgroundDispatcher;
-import dispatch.SharedScheduler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class EditNote extends NavigationDrawer {
   public static final int DEFAULT_ID;
@@ -116,8 +115,7 @@ public final class EditNote extends NavigationDrawer {
     Note saved = this.note;
     Intrinsics.checkNotNullParameter(saved, "note");
     CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-    SharedScheduler dispatcher = Schedulers.DEFAULT;
-    Launcher.launch(scope, BackgroundDispatcher.INSTANCE, new StoreNoteContinuation(viewModel, saved, null), 2);
+    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StoreNoteContinuation(viewModel, saved, null));
   }
 
 

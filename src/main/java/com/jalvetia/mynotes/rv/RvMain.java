@@ -70,10 +70,11 @@ import compat.ViewHelper;
 import data.notes.DeleteNoteContinuation;
 import data.notes.Note;
 import data.notes.NotesViewModel;
-import dispatch.BackgroundDispatcher;
 import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.internal.Ref;
-import tasks.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import ui.UiMessages;
 
 /**
@@ -241,8 +242,8 @@ public final class RvMain extends NavigationDrawer implements ActionMode.Callbac
         }
         for (int i = 0; i < noteListAdapter.selectedItems.size(); i++) {
             Note selectedNote = getCurrentNotes().get(noteListAdapter.selectedItems.keyAt(i));
-            Launcher.launch(ViewModelKt.getViewModelScope(notesViewModel), BackgroundDispatcher.INSTANCE,
-                    new DeleteNoteContinuation(notesViewModel, selectedNote, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(notesViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new DeleteNoteContinuation(notesViewModel, selectedNote, null));
         }
         noteListAdapter.selectedItems.clear();
         mode.finish();
