@@ -6,7 +6,6 @@ import app.backup.SearchQueryListener;
 import util.Utils;
 
 import compat.ViewHelper;
-import compat.ViewRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,9 +38,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-
-import java.util.WeakHashMap;
-
 
 public final class AddNote extends NavigationDrawer {
 
@@ -99,7 +95,6 @@ public final class AddNote extends NavigationDrawer {
     etNote = v.findViewById(R.id.editTextTextMultiLine);
 
     View appBarLayout = findViewById(R.id.linearLayout5);
-    WeakHashMap registry = ViewRegistry.map;
     ViewHelper.attachHandler(appBarLayout, new MultiHandler(20));
     ViewHelper.attachHandler(inflateArea, new MultiHandler(21));
     notesViewModel =

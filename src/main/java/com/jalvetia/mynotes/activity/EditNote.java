@@ -6,7 +6,6 @@ import app.backup.SearchQueryListener;
 import util.Utils;
 
 import compat.ViewHelper;
-import compat.ViewRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +43,6 @@ import androidx.core.content.ContextCompat;
 
 
 import java.time.LocalDateTime;
-import java.util.WeakHashMap;
 
 import storage.PreparedQuery;
 
@@ -138,7 +136,6 @@ public final class EditNote extends NavigationDrawer {
     this.etNote = (EditText)v.findViewById(R.id.editTextTextMultiLine);
 
     View appBarLayout = this.findViewById(R.id.linearLayout5);
-      WeakHashMap registry = ViewRegistry.map;
       ViewHelper.attachHandler(appBarLayout, new MultiHandler(22));
 
       ViewHelper.attachHandler(inflateArea, new MultiHandler(23));

@@ -7,7 +7,6 @@ import app.backup.SupportEmailListener;
 import support.ToolbarDelegate;
 
 import views.InsetsSupport;
-import views.ViewRegistry;
 
 import bars.SupportBar;
 
@@ -36,7 +35,6 @@ import fragments.FragmentRegistry;
 import core.DrawerToggle;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import ui.dialog.MessageDialog;
 
@@ -142,7 +140,6 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
             throw null;
         }
         MultiHandler multiHandler = new MultiHandler(24);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
         InsetsSupport.setInsetsListener(navigationView3, multiHandler);
 
         // reach the fragment manager and its host's class loader
