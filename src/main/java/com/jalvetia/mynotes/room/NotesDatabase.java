@@ -1,8 +1,8 @@
 package com.jalvetia.mynotes.room;
 
-import collections.BlankList;
-import collections.BlankMap;
-import collections.BlankSet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,15 +57,15 @@ public abstract class NotesDatabase {
 
     public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
         Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
-        return BlankList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     public Map getRequiredTypeConverters() {
-        return BlankMap.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
     public Set getRequiredAutoMigrationSpecs() {
-        return BlankSet.INSTANCE;
+        return SetsKt.emptySet();
     }
 
     /**
