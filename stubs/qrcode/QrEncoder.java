@@ -1,15 +1,13 @@
 // Stands in for the QR code writer: hands on to zxing's QRCodeWriter, with a quiet zone of the given modules.
 package qrcode;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Collections;
-
-import barcode.CodeFormat;
-import barcode.EncodeException;
-import grid.BitGrid;
 
 public final class QrEncoder {
     public final int margin;
@@ -19,12 +17,7 @@ public final class QrEncoder {
     }
 
     /** One pixel per module: the smallest size the writer accepts. */
-    public BitGrid encode(String contents, CodeFormat format) throws EncodeException {
-        try {
-            return new BitGrid(new QRCodeWriter().encode(contents, format.format, 1, 1,
-                    Collections.singletonMap(EncodeHintType.MARGIN, margin)));
-        } catch (WriterException e) {
-            throw new EncodeException(e);
-        }
+    public BitMatrix encode(String contents, BarcodeFormat format) throws WriterException {
+        return new QRCodeWriter().encode(contents, format, 1, 1, Collections.singletonMap(EncodeHintType.MARGIN, margin));
     }
 }

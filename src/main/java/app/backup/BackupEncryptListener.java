@@ -15,9 +15,9 @@ import com.jalvetia.mynotes.rv.RvMain;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import barcode.CodeFormat;
-import barcode.EncodeException;
-import grid.BitGrid;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import qrcode.QrEncoder;
 
 /**
@@ -83,13 +83,13 @@ public final class BackupEncryptListener implements CompoundButton.OnCheckedChan
 
                 try {
                     // make a QR code
-                    CodeFormat format = CodeFormat.QR_CODE;
+                    BarcodeFormat format = BarcodeFormat.QR_CODE;
                     QrEncoder qrEncoder = new QrEncoder(3);
 
-                    BitGrid bitGrid = qrEncoder.encode(a.encryptionKeyBase64, format);
+                    BitMatrix bitGrid = qrEncoder.encode(a.encryptionKeyBase64, format);
 
-                    int width = bitGrid.width;
-                    int height = bitGrid.height;
+                    int width = bitGrid.getWidth();
+                    int height = bitGrid.getHeight();
                     int[] pixels = new int[width * height];
 
                     // Pixels are row-major at index y * width + x. For width 29, (2, 1) lands at
@@ -105,7 +105,7 @@ public final class BackupEncryptListener implements CompoundButton.OnCheckedChan
                     bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                     qr.setImageBitmap(bitmap);
                 }
-                catch(EncodeException ie) {
+                catch(WriterException ie) {
                     ie.printStackTrace();
                 }
                 qr.setVisibility(View.VISIBLE);
