@@ -8,9 +8,7 @@ import support.ToolbarDelegate;
 
 import views.InsetsSupport;
 
-import bars.SupportBar;
-
-import navigation.NavigationItemListener;
+import androidx.appcompat.app.ActionBar;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +40,7 @@ import ui.dialog.MessageDialog;
  * Activity whose screen hosts a navigation drawer; it receives drawer item selections through
  * onNavigationItemSelected.
  */
-public class NavigationDrawer extends ToolbarMain implements NavigationItemListener
+public class NavigationDrawer extends ToolbarMain implements NavigationView.OnNavigationItemSelectedListener
 {
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -114,17 +112,17 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
 
         // Each support bar call repeats the null check, so a missing support bar fails before any
         // home setting is applied.
-        SupportBar supportBar = getSupportBar();
+        ActionBar supportBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportBar);
-        supportBar.showHome();
+        supportBar.setDisplayShowHomeEnabled(true);
 
-        SupportBar supportBar2 = getSupportBar();
+        ActionBar supportBar2 = getSupportActionBar();
         Intrinsics.checkNotNull(supportBar2);
-        supportBar2.setHomeAsUp(true);
+        supportBar2.setDisplayHomeAsUpEnabled(true);
 
-        SupportBar supportBar3 = getSupportBar();
+        ActionBar supportBar3 = getSupportActionBar();
         Intrinsics.checkNotNull(supportBar3);
-        supportBar3.enableHomeButton();
+        supportBar3.setHomeButtonEnabled(true);
 
         NavigationView navigationView2 = navigationView;
         if (navigationView2 == null) {
@@ -132,7 +130,7 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
             throw null;
         }
         // Item taps on the navigation view are routed to onNavigationItemSelected.
-        navigationView2.setNavigationItemSelectedListener(item -> { onNavigationItemSelected(item); return true; });
+        navigationView2.setNavigationItemSelectedListener(this);
 
         NavigationView navigationView3 = navigationView;
         if (navigationView3 == null) {
@@ -155,7 +153,7 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
     }
 
     @Override
-    public void onNavigationItemSelected(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         final int wheelID = R.id.rate_app_button;
         final int aboutID = R.id.about_app_button;
@@ -192,6 +190,8 @@ public class NavigationDrawer extends ToolbarMain implements NavigationItemListe
         // This runs for every item, matched or not.
         DrawerLayout drawerLayout1 = getDrawerLayout();
         drawerLayout1.closeDrawers();
+        // The tapped item shows as selected.
+        return true;
     }
 
     @Override

@@ -2,13 +2,11 @@ package com.jalvetia.mynotes.app;
 
 import android.view.Menu;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.jalvetia.mynotes.R;
 
-import bars.SupportBar;
 import fragments.FragmentHost;
 import fragments.FragmentRegistry;
 
@@ -29,11 +27,6 @@ public class ToolbarMain extends AppCompatActivity {
 
     public final Toolbar getToolbar() {
         return toolbar;
-    }
-
-    public final SupportBar getSupportBar() {
-        ActionBar bar = getSupportActionBar();
-        return bar == null ? null : new SupportBar(bar);
     }
 
     @Override

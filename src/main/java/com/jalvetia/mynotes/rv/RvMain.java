@@ -196,13 +196,13 @@ public final class RvMain extends NavigationDrawer implements ActionMode.Callbac
 
     /** Backup and Restore are this screen's own drawer items; the drawer handles the rest and closes. */
     @Override
-    public void onNavigationItemSelected(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.backup_button) {
             showBackupDialog();
         } else if (item.getItemId() == R.id.restore_button) {
             openFileLauncher.launch(new String[] {"*/*"});
         }
-        super.onNavigationItemSelected(item);
+        return super.onNavigationItemSelected(item);
     }
 
     /** Marks or unmarks the row at position, in the list and in the note's selected column. */
