@@ -2,13 +2,13 @@ package data.notes;
 
 import android.app.Application;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import com.jalvetia.mynotes.room.NotesDatabase;
 import com.jalvetia.mynotes.room.NotesDatabase_Impl;
 
-import executors.TaskRunner;
 import storage.DatabaseConfig;
 
 /**
@@ -31,7 +31,7 @@ public final class NotesViewModel extends AndroidViewModel {
             if (NotesDatabase.instance == null) {
                 NotesDatabase_Impl database = new NotesDatabase_Impl();
                 database.internalOpenHelper = database.createOpenHelper(new DatabaseConfig(application));
-                database.queryExecutor = new TaskRunner();
+                database.queryExecutor = ArchTaskExecutor.getIOThreadExecutor();
                 NotesDatabase.instance = database;
             }
             return NotesDatabase.instance;

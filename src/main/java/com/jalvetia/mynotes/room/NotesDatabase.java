@@ -9,16 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 import android.os.Looper;
 
-import core.TaskExecutor;
-
-import executors.TaskRunner;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import storage.DatabaseConfig;
@@ -43,8 +40,8 @@ public abstract class NotesDatabase {
     public final ReentrantReadWriteLock readWriteLock;
     public final ThreadLocal transactionContext;
     public SqlOpenHelper internalOpenHelper;
-    public TaskRunner queryExecutor;
-    public TaskExecutor transactionExecutor;
+    public Executor queryExecutor;
+    public Executor transactionExecutor;
     public final Map synchronizedMap;
     public final LinkedHashMap migrationSpecs;
     public ArrayList migrations;
@@ -135,7 +132,7 @@ public abstract class NotesDatabase {
             // The compare-and-set lets only the caller that flips the flag queue a refresh, so
             // concurrent closes queue at most one refresh while the flag stays set.
             if (tracker.refreshPending.compareAndSet(false, true)) {
-                TaskRunner executor = tracker.database.queryExecutor;
+                Executor executor = tracker.database.queryExecutor;
                 if (executor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                     throw null;
