@@ -5,13 +5,14 @@ import com.jalvetia.mynotes.room.NotesDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import sqlite.SqlStatement;
 
 public abstract class SharedStatement {
     public final NotesDatabase database;
     public final AtomicBoolean lock = new AtomicBoolean(false);
-    public final LazyValue statement = new LazyValue(this::createNewStatement);
+    public final Lazy<SqlStatement> statement = LazyKt.lazy(this::createNewStatement);
 
     public SharedStatement(NotesDatabase database) {
         this.database = database;

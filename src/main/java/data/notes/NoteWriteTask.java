@@ -6,7 +6,6 @@ import com.jalvetia.mynotes.room.NotesDatabase_Impl;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.LazyValue;
 import kotlin.Unit;
 import sqlite.SqlDatabase;
 import sqlite.SqlStatement;
@@ -53,7 +52,7 @@ public final class NoteWriteTask implements Callable {
                     // Reuse the shared statement unless another caller holds it
                     SqlStatement statement;
                     if (((AtomicBoolean) insertAdapter.lock).compareAndSet(false, true)) {
-                        statement = (SqlStatement) ((LazyValue) insertAdapter.statement).getValue();
+                        statement = insertAdapter.statement.getValue();
                     } else {
                         statement = insertAdapter.createNewStatement();
                     }
@@ -88,7 +87,7 @@ public final class NoteWriteTask implements Callable {
                     // Reuse the shared statement unless another caller holds it
                     SqlStatement statement;
                     if (((AtomicBoolean) noteDeleteAdapter.lock).compareAndSet(false, true)) {
-                        statement = (SqlStatement) ((LazyValue) noteDeleteAdapter.statement).getValue();
+                        statement = noteDeleteAdapter.statement.getValue();
                     } else {
                         statement = noteDeleteAdapter.createNewStatement();
                     }
@@ -125,7 +124,7 @@ public final class NoteWriteTask implements Callable {
                     // Reuse the shared statement unless another caller holds it
                     SqlStatement statement;
                     if (((AtomicBoolean) noteUpdateAdapter.lock).compareAndSet(false, true)) {
-                        statement = (SqlStatement) ((LazyValue) noteUpdateAdapter.statement).getValue();
+                        statement = noteUpdateAdapter.statement.getValue();
                     } else {
                         statement = noteUpdateAdapter.createNewStatement();
                     }
