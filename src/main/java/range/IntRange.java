@@ -1,5 +1,7 @@
 package range;
 
+import kotlin.ranges.IntProgression;
+
 /** A range of values of type `Int`. */
 public final class IntRange extends IntProgression {
   public static final IntRange EMPTY = new IntRange(1, 0, 1);
@@ -14,8 +16,8 @@ public final class IntRange extends IntProgression {
       // All empty ranges are equal whatever their bounds, so 1..0 equals 5..2.
       if (isEmpty() && ((IntRange) other).isEmpty()) return true;
       return
-            (first == ((IntRange) other).first &&
-            last == ((IntRange) other).last);
+            (getFirst() == ((IntRange) other).getFirst() &&
+            getLast() == ((IntRange) other).getLast());
     }
     return false;
   }
@@ -24,15 +26,15 @@ public final class IntRange extends IntProgression {
   public int hashCode() {
       // Every empty range hashes to -1, so this stays consistent with equals.
       if (isEmpty()) return -1;
-      return (31 * first + last);
+      return (31 * getFirst() + getLast());
   }
 
 
 @Override
-  public boolean isEmpty() { return first > last; }
+  public boolean isEmpty() { return getFirst() > getLast(); }
 
 @Override
   public String toString() {
-      return first + ".." + last;
+      return getFirst() + ".." + getLast();
   }
 }

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import range.IntProgression
 import range.IntRange
 import state.ExtendableSavedState
 import textfield.ClearableInput
@@ -50,6 +49,7 @@ import widget.coordinator.Behavior
 import widget.coordinator.CoordinatorLayoutParams
 import widget.coordinator.SparseSavedState
 import java.util.ArrayDeque
+import kotlin.ranges.IntProgression
 import java.util.TreeMap
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
@@ -141,7 +141,7 @@ class LibraryPiecesTest {
         val r = IntRange(1, 5, 1)
         assertEquals(IntRange(1, 5, 1), r)
         assertNotEquals(IntRange(1, 4, 1), r)
-        assertNotEquals(r, IntProgression(1, 5, 1))
+        assertNotEquals(r, IntProgression.fromClosedRange(1, 5, 1))
         assertEquals(listOf(36, false, "1..5"), listOf(r.hashCode(), r.isEmpty, r.toString()))
     }
 
