@@ -2,17 +2,16 @@ package state;
 
 import parcel.SavedStateCreator;
 
-import savedstate.ParcelableStateBase;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.AbsSavedState;
 
 import collection.EmptyArrays;
 import collection.IndexedMap;
 
 /** A saved state that also holds a map of named {@link Bundle} states. */
-public final class ExtendableSavedState extends ParcelableStateBase {
+public final class ExtendableSavedState extends AbsSavedState {
   public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
       new SavedStateCreator(8);
 

@@ -3,12 +3,13 @@ package widget.coordinator;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
+import android.view.AbsSavedState;
 
 /**
  * Parcel layout: superclass state, then a count, then that many int keys, then the same number of
  * Parcelables. Reading must follow exactly this order.
  */
-public final class SparseSavedState extends state.SavedStateBase {
+public final class SparseSavedState extends AbsSavedState {
     public static final Creator<SparseSavedState> CREATOR = new parcel.ParcelCreator(13);
     public SparseArray childStates;
 
