@@ -8,7 +8,8 @@ import com.jalvetia.mynotes.app.NavigationDrawer
 import com.jalvetia.mynotes.rv.RvMain
 import M.p_2
 import M.t0
-import com.google.gson.internal.m_2
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import d1.z_2
 import u0.k_2
 import u0.j_2
@@ -26,7 +27,7 @@ import java.util.concurrent.ConcurrentSkipListMap
  * id selects the branch in each of the four interface methods, so one instance only makes sense
  * for the ids its caller uses.
  */
-class MultiHandler(val id: Int) : p_2, k_2, z_2, m_2 {
+class MultiHandler(val id: Int) : p_2, k_2, z_2, ObjectConstructor<Any?> {
 
     /**
      * Ids 15 to 18 pick a specific handler method. Every other id falls through to d().
@@ -127,7 +128,7 @@ class MultiHandler(val id: Int) : p_2, k_2, z_2, m_2 {
     /**
      * Returns a new empty container on every call, so callers never share one.
      */
-    override fun b(): Any? {
+    override fun construct(): Any? {
         val instance: Any
         when (this.id) {
             5 -> {
@@ -135,7 +136,7 @@ class MultiHandler(val id: Int) : p_2, k_2, z_2, m_2 {
             }
 
             6 -> {
-                instance = com.google.gson.internal.l_2(true)
+                instance = LinkedTreeMap<Any?, Any?>(true)
             }
 
             7 -> {

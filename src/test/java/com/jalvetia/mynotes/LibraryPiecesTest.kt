@@ -24,7 +24,7 @@ import app.backup.ViewClickHandler
 import app.snackbar.SnackbarHelper
 import card.CardView
 import com.google.android.material.datepicker.k_2
-import com.google.gson.internal.l_2 as GsonMap
+import com.google.gson.internal.LinkedTreeMap
 import M.t0
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -240,12 +240,12 @@ class LibraryPiecesTest {
 
     @Test
     fun containerPerIdIsNewAndEmpty() {
-        assertEquals(listOf(LinkedHashMap::class.java, GsonMap::class.java, TreeSet::class.java, LinkedHashSet::class.java,
+        assertEquals(listOf(LinkedHashMap::class.java, LinkedTreeMap::class.java, TreeSet::class.java, LinkedHashSet::class.java,
             ArrayDeque::class.java, ArrayList::class.java, ConcurrentSkipListMap::class.java,
-            ConcurrentHashMap::class.java, TreeMap::class.java), (5..13).map { MultiHandler(it).b()!!.javaClass })
+            ConcurrentHashMap::class.java, TreeMap::class.java), (5..13).map { MultiHandler(it).construct()!!.javaClass })
         val h = MultiHandler(10)
-        assertNotSame(h.b(), h.b())
-        assertEquals(emptyList<Any>(), h.b())
+        assertNotSame(h.construct(), h.construct())
+        assertEquals(emptyList<Any>(), h.construct())
     }
 
     @Test
