@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Base64;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -97,7 +98,7 @@ public final class BackupEncryptListener implements CompoundButton.OnCheckedChan
                     for (int y = 0; y < height; y++) {
                         int offset = y * width;
                         for (int x = 0; x < width; x++) {
-                            pixels[offset + x] = bitGrid.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                            pixels[offset + x] = bitGrid.get(x, y) ? Color.BLACK : Color.WHITE;
                         }
                     }
 

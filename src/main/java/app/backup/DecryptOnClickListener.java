@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.snackbar.SnackbarHelper;
 
 import com.jalvetia.mynotes.rv.RvMain;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.IOException;
@@ -74,7 +75,7 @@ public final class DecryptOnClickListener implements View.OnClickListener {
                     rvMain.showRestoreDialog(rvMain.parseNotes((String) objectRef.element));
                 } else {
                     Log.e(str, "The encrypted data in the file has been changed");
-                    UiMessages.showSnackbar(rvMain, "The encrypted data in the file must been changed", -2);
+                    UiMessages.showSnackbar(rvMain, "The encrypted data in the file must been changed", Snackbar.LENGTH_INDEFINITE);
                     Toast.makeText(rvMain, "The encrypted data in the file has been changed", Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import com.jalvetia.mynotes.R;
+
 import com.jalvetia.mynotes.rv.RvMain;
 
 /**
@@ -29,7 +31,7 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
         this.callback.selectedItems.size();
         if (main.actionMode == null) {
             PopupMenu popupMenu = new PopupMenu(main, view);
-            popupMenu.inflate(2131558400);
+            popupMenu.inflate(R.menu.long_click_menu);
             popupMenu.setOnMenuItemClickListener(new NoteMenuItemClickListener(main, position));
             popupMenu.show();
         }

@@ -70,7 +70,7 @@ public final class NoteMenuItemClickListener implements PopupMenu.OnMenuItemClic
             actionMode.setTitle(mode);
 
             RecyclerView rv = a.recyclerView;
-            rv.setLayoutManager(new LinearLayoutManager(a, 1, false));
+            rv.setLayoutManager(new LinearLayoutManager(a, LinearLayoutManager.VERTICAL, false));
 
         }
         else if (id == R.id.menuLongClick_Duplicate) {

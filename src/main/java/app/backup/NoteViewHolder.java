@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvetia.mynotes.R;
+
 /**
  * Holds the card, checkbox and two text views of one note row. The inflated layout must hold these
  * ids with matching view types, or the casts throw ClassCastException.
@@ -19,13 +21,13 @@ public final class NoteViewHolder extends RecyclerView.ViewHolder {
 
     public NoteViewHolder(View itemView) {
         super(itemView);
-        View cardViewView = itemView.findViewById(2131231091);
+        View cardViewView = itemView.findViewById(R.id.restore_card);
         cardView = (CardView) cardViewView;
-        View checkBoxView = itemView.findViewById(2131230828);
+        View checkBoxView = itemView.findViewById(R.id.restore_cb);
         checkBox = (CheckBox) checkBoxView;
-        View titleTextView = itemView.findViewById(2131231216);
+        View titleTextView = itemView.findViewById(R.id.restore_title);
         titleView = (TextView) titleTextView;
-        View bodyTextView = itemView.findViewById(2131231215);
+        View bodyTextView = itemView.findViewById(R.id.restore_body);
         bodyView = (TextView) bodyTextView;
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvetia.mynotes.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,21 +44,21 @@ public final class NotesAdapter extends RecyclerView.Adapter {
         Note note = (Note) notes.get(position);
         int titleLength = StringsKt.trim(note.title).toString().length();
         TextView titleView = holder.titleView;
-        // A blank or whitespace-only title hides its view (8) instead of showing empty space, and
-        // 0 makes it visible. Both branches set visibility because holders are recycled.
+        // A blank or whitespace-only title hides its view instead of showing empty space. Both
+        // branches set visibility because holders are recycled.
         if (titleLength == 0) {
-            titleView.setVisibility(8);
+            titleView.setVisibility(View.GONE);
         } else {
             titleView.setText(note.title);
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
         }
         int bodyLength = StringsKt.trim(note.notes).toString().length();
         TextView bodyView = holder.bodyView;
         if (bodyLength == 0) {
-            bodyView.setVisibility(8);
+            bodyView.setVisibility(View.GONE);
         } else {
             bodyView.setText(note.notes);
-            bodyView.setVisibility(0);
+            bodyView.setVisibility(View.VISIBLE);
         }
         // Checkbox state is rebuilt from selectedNotes on every bind, so a recycled holder never
         // keeps another note's check.
@@ -76,7 +78,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427440, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.restore_note_item, parent, false);
         return new NoteViewHolder(view);
     }
 }

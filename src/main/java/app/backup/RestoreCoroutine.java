@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.app.Dialog;
+import android.widget.Toast;
 
 import com.jalvetia.mynotes.rv.RvMain;
 
@@ -51,7 +52,7 @@ public final class RestoreCoroutine extends SuspendBlock implements Function2 {
         // The counter is read when this step runs, so it shows the latest stored value. For
         // example, 3 gives "3 Notes has been restored".
         String message = $restoredNotesCount.element + " Notes has been restored";
-        UiMessages.showMessage(this$0, message, 0);
+        UiMessages.showMessage(this$0, message, Toast.LENGTH_SHORT);
         $progressDialog.cancel();
         return Unit.INSTANCE;
     }

@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.jalvetia.mynotes.rv.RvMain;
+import com.google.android.material.snackbar.Snackbar;
+import com.jalvetia.mynotes.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
@@ -92,7 +94,7 @@ public final class RvClickListener implements View.OnClickListener {
                         // Non-cancelable progress dialog that blocks back and outside taps. It
                         // goes to RestoreNotesTask together with the shared counter.
                         Dialog dialog = new Dialog(main);
-                        dialog.setContentView(2131427439);
+                        dialog.setContentView(R.layout.progress_dialog);
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
@@ -111,7 +113,7 @@ public final class RvClickListener implements View.OnClickListener {
                     // closes either way.
                     if (main.getNotes().isEmpty()) {
                         Log.e(main.TAG, "backupDatabaseToJSON: No notes to backup");
-                        UiMessages.showSnackbar(main, "No notes to backup", -2);
+                        UiMessages.showSnackbar(main, "No notes to backup", Snackbar.LENGTH_INDEFINITE);
                     } else {
                         boolean encrypted = main.encryptBackup;
                         TextInputEditText fileNameInput = (TextInputEditText) second;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetia.mynotes.rv.RvMain;
@@ -28,12 +29,12 @@ public final class RvItemTouchCallback extends ItemTouchHelper.Callback {
         // then clears the tag and resets translation and alpha. A recycled view therefore starts
         // clean.
         View itemView = viewHolder.itemView;
-        Object tag = itemView.getTag(2131230940);
+        Object tag = itemView.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float elevation = (Float) tag;
             ViewCompat.setElevation(itemView, elevation);
         }
-        itemView.setTag(2131230940, null);
+        itemView.setTag(R.id.item_touch_helper_previous_elevation, null);
         itemView.setTranslationX(0.0F);
         itemView.setTranslationY(0.0F);
         itemView.setAlpha(1.0F);

@@ -3,6 +3,7 @@ package app.backup;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.jalvetia.mynotes.R;
 import com.jalvetia.mynotes.app.NavigationDrawer;
 import com.jalvetia.mynotes.rv.RvMain;
 
@@ -29,7 +30,7 @@ public final class SupportEmailListener implements DialogInterface.OnClickListen
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@notes.example"});
                 RvMain rvMain = (RvMain) this.drawer;
-                intent.putExtra("android.intent.extra.SUBJECT", rvMain.getString(2131820572));
+                intent.putExtra("android.intent.extra.SUBJECT", rvMain.getString(R.string.support_mail_subject));
                 // The message/rfc822 type limits the chooser to apps that handle email messages.
                 intent.setType("message/rfc822");
                 rvMain.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
@@ -43,7 +44,7 @@ public final class SupportEmailListener implements DialogInterface.OnClickListen
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.putExtra("android.intent.extra.EMAIL", new String[]{"support@notes.example"});
                 NavigationDrawer navigationDrawer = this.drawer;
-                intent2.putExtra("android.intent.extra.SUBJECT", navigationDrawer.getString(2131820572));
+                intent2.putExtra("android.intent.extra.SUBJECT", navigationDrawer.getString(R.string.support_mail_subject));
                 intent2.setType("message/rfc822");
                 navigationDrawer.startActivity(Intent.createChooser(intent2, "Choose an Email client :"));
                 dialogInterface.cancel();

@@ -26,14 +26,13 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0:
                 DialogInterface.OnClickListener positiveListener = dialog.positiveListener;
                 Intrinsics.checkNotNull(positiveListener);
-                // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, so callers
-                // can tell the buttons apart by the `which` argument.
-                positiveListener.onClick(dialog, -1);
+                // Callers can tell the buttons apart by the `which` argument.
+                positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 break;
             default:
                 DialogInterface.OnClickListener negativeListener = dialog.negativeListener;
                 Intrinsics.checkNotNull(negativeListener);
-                negativeListener.onClick(dialog, -2);
+                negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 break;
         }
     }

@@ -39,8 +39,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     private static final ThreadLocal<Map<String, Constructor<Behavior>>> CONSTRUCTORS = new ThreadLocal<>();
 
     public CoordinatorLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        super(-2, -2);
+        super(WRAP_CONTENT, WRAP_CONTENT);
         behaviorResolved = false;
         keyline = 0;
         anchorGravity = 0;

@@ -58,7 +58,7 @@ public final class DrawerMenuClickListener implements MenuItem.OnMenuItemClickLi
                     CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                     // Delete the note in the background on the IO dispatcher
                     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteNoteContinuation(viewModel, note, null));
-                    Toast.makeText(editNote, "Your note was deleted successfully", 0).show();
+                    Toast.makeText(editNote, "Your note was deleted successfully", Toast.LENGTH_SHORT).show();
                     editNote.startActivity(new Intent(editNote, RvMain.class));
                     return true;
                 }

@@ -20,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.jalvetia.mynotes.R;
@@ -88,14 +89,14 @@ public class NavigationDrawer extends ToolbarMain implements NavigationView.OnNa
         DrawerLayout drawerLayout = actionBarDrawerToggle.drawerLayout;
         // Sets the toggle to fully open (1) or closed (0) so the icon matches the drawer's state
         // when the screen is created, including after recreation.
-        boolean isDrawerOpen = drawerLayout.isDrawerOpen(8388611);
+        boolean isDrawerOpen = drawerLayout.isDrawerOpen(GravityCompat.START);
         if (isDrawerOpen) {
             actionBarDrawerToggle.setPosition(1.0F);
         } else {
             actionBarDrawerToggle.setPosition(0.0F);
         }
 
-        boolean isDrawerVisible = drawerLayout.isDrawerOpen(8388611);
+        boolean isDrawerVisible = drawerLayout.isDrawerOpen(GravityCompat.START);
         final int newContentDescription;
         // The description names the action the button will take: the close text while the drawer
         // is open, the open text otherwise.
