@@ -43,7 +43,6 @@ class ClickHandler(
             }
 
             1 -> {
-                val instanceCount2 = RvMain.instanceCount
                 val clipboard = (source as RvMain).getSystemService("clipboard") as ClipboardManager
                 if (clipboard.hasPrimaryClip()) {
                     val description = clipboard.getPrimaryClipDescription()
@@ -62,7 +61,6 @@ class ClickHandler(
             }
 
             2 -> {
-                val instanceCount3 = RvMain.instanceCount
                 val checkBox = source as CheckBox
                 val isChecked = checkBox.isChecked()
                 val adapter = target as NotesAdapter

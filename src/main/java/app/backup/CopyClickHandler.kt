@@ -18,7 +18,6 @@ class CopyClickHandler(val main: RvMain, val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
             0 -> {
-                val instanceCount = RvMain.instanceCount
                 val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
                 val clip = ClipData.newPlainText("keyBase64", main.encryptionKeyBase64)
@@ -33,7 +32,6 @@ class CopyClickHandler(val main: RvMain, val id: Int) : View.OnClickListener {
             }
 
             else -> {
-                val instanceCount2 = RvMain.instanceCount
                 // Each click launches a fresh scope on Dispatchers.IO and nothing keeps the job,
                 // so repeated clicks run exports side by side.
                 CoroutineScope(Dispatchers.IO).launch {

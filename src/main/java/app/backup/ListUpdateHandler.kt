@@ -40,7 +40,6 @@ class ListUpdateHandler(val main: RvMain, val id: Int) : Function1<Any, Unit> {
 
             else -> {
                 value as View
-                val instanceCount = RvMain.instanceCount
                 val clipboard =
                     this.main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 

@@ -2,10 +2,6 @@ package app.backup
 
 import android.view.View
 import android.view.ViewGroup
-import com.jalvetia.mynotes.activity.AddNote
-import com.jalvetia.mynotes.activity.EditNote
-import com.jalvetia.mynotes.app.NavigationDrawer
-import com.jalvetia.mynotes.rv.RvMain
 import M.p_2
 import M.t0
 import com.google.gson.internal.LinkedTreeMap
@@ -49,14 +45,12 @@ class MultiHandler(val id: Int) : p_2, k_2, z_2, ObjectConstructor<Any?> {
     override fun j(view: View, insets: t0): t0 {
         when (id) {
             0 -> {
-                val instanceCount = RvMain.instanceCount
                 val top = insets.a.f(7).b
                 view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom())
                 return t0.b
             }
 
             1 -> {
-                val instanceCount2 = RvMain.instanceCount
                 val bottom = insets.a.f(7).d
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom)
                 return t0.b
@@ -66,7 +60,6 @@ class MultiHandler(val id: Int) : p_2, k_2, z_2, ObjectConstructor<Any?> {
             // margin-capable params, and setLayoutParams is needed for the new margin to take
             // effect.
             2 -> {
-                val instanceCount3 = RvMain.instanceCount
                 val bottom = insets.a.f(7).d
                 val layoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
                 layoutParams.bottomMargin = bottom
@@ -75,14 +68,12 @@ class MultiHandler(val id: Int) : p_2, k_2, z_2, ObjectConstructor<Any?> {
             }
 
             20 -> {
-                val instanceCount4 = AddNote.DEFAULT_ID
                 val top = insets.a.f(7).b
                 view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom())
                 return t0.b
             }
 
             21 -> {
-                val instanceCount5 = AddNote.DEFAULT_ID
                 val navBarInsets = insets.a.f(2).d
                 val imeInsets = insets.a.f(8).d
                 // Uses the larger of the two bottom values. For example, 48 and 300 give 300, and
@@ -97,14 +88,12 @@ class MultiHandler(val id: Int) : p_2, k_2, z_2, ObjectConstructor<Any?> {
             }
 
             22 -> {
-                val instanceCount6 = EditNote.DEFAULT_ID
                 val top = insets.a.f(7).b
                 view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom())
                 return t0.b
             }
 
             23 -> {
-                val instanceCount7 = EditNote.DEFAULT_ID
                 val navBarInsets2 = insets.a.f(2).d
                 val imeInsets2 = insets.a.f(8).d
                 view.setPadding(
@@ -117,7 +106,6 @@ class MultiHandler(val id: Int) : p_2, k_2, z_2, ObjectConstructor<Any?> {
             }
 
             else -> {
-                val instanceCount8 = NavigationDrawer.defaultIndex
                 val top = insets.a.f(7).b
                 view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom())
                 return t0.b

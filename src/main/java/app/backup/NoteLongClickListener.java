@@ -28,7 +28,6 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // The position is read at press time, so the menu acts on the row's current position.
         int position = this.adapter.getAdapterPosition();
-        this.callback.selectedItems.size();
         if (main.actionMode == null) {
             PopupMenu popupMenu = new PopupMenu(main, view);
             popupMenu.inflate(R.menu.long_click_menu);

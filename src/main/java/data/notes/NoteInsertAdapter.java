@@ -33,7 +33,6 @@ public final class NoteInsertAdapter extends SharedStatement {
         statement.bindLong(1, t.id);
         statement.bindString(t.title, 2);
         statement.bindString(t.notes, 3);
-        Object selectedUpdateAdapter = dao.selectedUpdateAdapter;
 
         Long epochMillis = SnackbarHelper.toEpochMillis(t.dateCreated);
         // A null date is stored as SQL NULL.

@@ -32,7 +32,6 @@ public final class NoteUpdateAdapter extends DeleteOrUpdateStatement {
         statement.bindLong(1, note.id);
         statement.bindString(note.title, 2);
         statement.bindString(note.notes, 3);
-        Object selectedUpdateAdapter = dao.selectedUpdateAdapter;
 
         Long epochMillis = SnackbarHelper.toEpochMillis(note.dateCreated);
         if (epochMillis == null) {

@@ -40,13 +40,11 @@ public final class DrawerMenuClickListener implements MenuItem.OnMenuItemClickLi
     public final boolean onMenuItemClick(final MenuItem menuItem) {
         switch (this.mode) {
             default: {
-                int default_ID = AddNote.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(menuItem, "it");
                 ((AddNote)this.activity).saveNote();
                 break;
             }
             case 1: {
-                int default_ID2 = EditNote.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(menuItem, "it");
                 EditNote editNote = (EditNote)this.activity;
                 NotesViewModel viewModel = editNote.notesViewModel;
@@ -66,7 +64,6 @@ public final class DrawerMenuClickListener implements MenuItem.OnMenuItemClickLi
                 throw null;
             }
             case 0: {
-                int default_ID3 = EditNote.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(menuItem, "it");
                 ((EditNote)this.activity).saveNote();
                 break;

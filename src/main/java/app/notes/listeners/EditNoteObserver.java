@@ -45,6 +45,5 @@ public final class EditNoteObserver implements Observer {
                 throw null;
             }
         }
-        int i = EditNote.DEFAULT_ID;
     }
 }

@@ -58,11 +58,9 @@ public final class EditNoteTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
-        int mode = this.n;
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
-        int mode = this.n;
     }
 }

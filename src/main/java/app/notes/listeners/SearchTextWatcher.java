@@ -83,7 +83,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int mode = this.sourceInt2;
     }
 
     @Override
@@ -102,7 +101,6 @@ public final class SearchTextWatcher implements TextWatcher {
                     SearchQueryListener queryListener = (SearchQueryListener) listener;
                     queryListener.getClass();
                     Intrinsics.checkNotNullParameter(newText, "newText");
-                    int defaultId = RvMain.DEFAULT_ID;
                     RvMain activity = (RvMain) queryListener.activity;
                     // The query and both fields are lowered with Locale.ROOT, so matching ignores
                     // case the same way on every device locale.

@@ -82,10 +82,6 @@ import ui.UiMessages;
  * backup to and restore from a JSON file, AES-encrypted when asked.
  */
 public final class RvMain extends NavigationDrawer implements ActionMode.Callback {
-    public static final int DEFAULT_ID = 0;
-    /** How many main screens have been created in this process. */
-    public static int instanceCount;
-
     public final String TAG = "RvMain";
     public List<Note> notes = new ArrayList<>();
     public NotesViewModel notesViewModel;
@@ -109,7 +105,6 @@ public final class RvMain extends NavigationDrawer implements ActionMode.Callbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instanceCount++;
         LinearLayout inflateArea = findViewById(R.id.linearLayout4);
         inflateArea.addView(getLayoutInflater().inflate(R.layout.content_rv_main, inflateArea, false));
         navigationView.inflateMenu(R.menu.rv_drawer_menu);
