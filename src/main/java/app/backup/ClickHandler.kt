@@ -23,7 +23,7 @@ class ClickHandler(
     override fun onClick(v: View) {
         when (id) {
             0 -> {
-                val holder = target as NoteViewHolder2
+                val holder = target as NoteListViewHolder
                 val adapterPosition = holder.getAdapterPosition()
                 val view = source as RvMain
 

@@ -24,7 +24,7 @@ import data.notes.Note;
  * The main list of notes: title, content, created and modified time. Rows whose position is in
  * selectedItems are highlighted and checked while an action mode runs.
  */
-public final class NoteListAdapter extends RecyclerView.Adapter<NoteViewHolder2> {
+public final class NoteListAdapter extends RecyclerView.Adapter<NoteListViewHolder> {
     private static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a", Locale.US);
 
     public final RvMain main;
@@ -38,13 +38,13 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteViewHolder2>
     }
 
     @Override
-    public NoteViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public NoteListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_note_item, parent, false);
-        return new NoteViewHolder2(this, view, notes, main, main.notesViewModel);
+        return new NoteListViewHolder(this, view, notes, main, main.notesViewModel);
     }
 
     @Override
-    public void onBindViewHolder(NoteViewHolder2 holder, int position) {
+    public void onBindViewHolder(NoteListViewHolder holder, int position) {
         Note note = notes.get(position);
         holder.getTitle().setText(note.title);
         holder.getContent().setText(note.notes);

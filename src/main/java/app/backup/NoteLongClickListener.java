@@ -14,20 +14,20 @@ import com.jalvetia.mynotes.rv.RvMain;
  */
 public final class NoteLongClickListener implements View.OnLongClickListener {
     public final RvMain main;
-    public final NoteViewHolder2 adapter;
-    public final NoteListAdapter callback;
+    public final NoteListViewHolder holder;
+    public final NoteListAdapter adapter;
 
-    public NoteLongClickListener(RvMain rvMain, NoteViewHolder2 noteViewHolder, NoteListAdapter noteListAdapter) {
+    public NoteLongClickListener(RvMain rvMain, NoteListViewHolder noteViewHolder, NoteListAdapter noteListAdapter) {
         super();
         this.main = rvMain;
-        this.adapter = noteViewHolder;
-        this.callback = noteListAdapter;
+        this.holder = noteViewHolder;
+        this.adapter = noteListAdapter;
     }
 
     @Override
     public final boolean onLongClick(View view) {
         // The position is read at press time, so the menu acts on the row's current position.
-        int position = this.adapter.getAdapterPosition();
+        int position = this.holder.getAdapterPosition();
         if (main.actionMode == null) {
             PopupMenu popupMenu = new PopupMenu(main, view);
             popupMenu.inflate(R.menu.long_click_menu);

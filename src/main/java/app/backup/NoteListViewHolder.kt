@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Binds the row's views once per holder. Every clickable part of the row shares the same
  * single-tap and long-tap listeners.
  */
-class NoteViewHolder2(
+class NoteListViewHolder(
     adapter: NoteListAdapter,
     itemView: View,
     notesList: List<Note>,
