@@ -18,15 +18,15 @@ import ui.UiMessages;
  * Coroutine step that reports the restored note count and closes the progress dialog.
  */
 public final class RestoreCoroutine extends SuspendBlock implements Function2 {
-    public final RvMain this$0;
-    public final Ref.IntRef $restoredNotesCount;
-    public final Dialog $progressDialog;
+    public final RvMain main;
+    public final Ref.IntRef restoredNotesCount;
+    public final Dialog progressDialog;
 
     public RestoreCoroutine(RvMain rvMain, Ref.IntRef restoredNotesCount, Dialog dialog, Continuation continuation) {
         super(continuation);
-        this.this$0 = rvMain;
-        this.$restoredNotesCount = restoredNotesCount;
-        this.$progressDialog = dialog;
+        this.main = rvMain;
+        this.restoredNotesCount = restoredNotesCount;
+        this.progressDialog = dialog;
     }
 
     @Override
@@ -40,9 +40,7 @@ public final class RestoreCoroutine extends SuspendBlock implements Function2 {
 
     @Override
     public final Continuation create(Continuation continuation, Object value) {
-        Ref.IntRef restoredNotesCount = this.$restoredNotesCount;
-        Dialog progressDialog = this.$progressDialog;
-        return new RestoreCoroutine(this$0, restoredNotesCount, progressDialog, continuation);
+        return new RestoreCoroutine(main, restoredNotesCount, progressDialog, continuation);
     }
 
     @Override
@@ -51,9 +49,9 @@ public final class RestoreCoroutine extends SuspendBlock implements Function2 {
         ResultKt.throwOnFailure(result);
         // The counter is read when this step runs, so it shows the latest stored value. For
         // example, 3 gives "3 Notes has been restored".
-        String message = $restoredNotesCount.element + " Notes has been restored";
-        UiMessages.showMessage(this$0, message, Toast.LENGTH_SHORT);
-        $progressDialog.cancel();
+        String message = restoredNotesCount.element + " Notes has been restored";
+        UiMessages.showMessage(main, message, Toast.LENGTH_SHORT);
+        progressDialog.cancel();
         return Unit.INSTANCE;
     }
 }
