@@ -8,16 +8,16 @@ import com.jalvetia.mynotes.activity.EditNote;
 import data.notes.Note;
 
 /**
- * n selects the field: 0 copies edits into the note title, any other value into its content. Only
+ * mode selects the field: 0 copies edits into the note title, any other value into its content. Only
  * afterTextChanged acts.
  */
 public final class EditNoteTextWatcher implements TextWatcher {
-    public final int n;
-    public final EditNote note;
+    public final int mode;
+    public final EditNote activity;
 
     public EditNoteTextWatcher(EditNote editNote, int n) {
-        this.n = n;
-        this.note = editNote;
+        this.mode = n;
+        this.activity = editNote;
     }
 
     private final void updateContent(int n, int n2, int n3, CharSequence charSequence) {
@@ -34,11 +34,11 @@ public final class EditNoteTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        switch (this.n) {
+        switch (this.mode) {
             case 0: {
                 // editNote.note must be set before the first edit; getClass() throws
                 // NullPointerException when it is null.
-                Note object = this.note.note;
+                Note object = this.activity.note;
                 // A null Editable is stored as "null"; blank text is stored as is, unlike
                 // SearchTextWatcher.
                 String string3 = String.valueOf(editable);
@@ -47,7 +47,7 @@ public final class EditNoteTextWatcher implements TextWatcher {
                 return;
             }
             default: {
-                Note object = this.note.note;
+                Note object = this.activity.note;
                 String string4 = String.valueOf(editable);
                 object.getClass();
                 object.notes = string4;

@@ -25,16 +25,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * One watcher serves three roles chosen by sourceInt2: 0 stores the AddNote title, 1 stores the
+ * One watcher serves three roles chosen by mode: 0 stores the AddNote title, 1 stores the
  * AddNote body, and any other value drives a SearchView query. The target must be of the matching
  * type or the cast throws ClassCastException.
  */
 public final class SearchTextWatcher implements TextWatcher {
-    public final int sourceInt2;
+    public final int mode;
     public final KeyEvent.Callback target;
 
-    public SearchTextWatcher(KeyEvent.Callback callback, int sourceInt2) {
-        this.sourceInt2 = sourceInt2;
+    public SearchTextWatcher(KeyEvent.Callback callback, int mode) {
+        this.mode = mode;
         this.target = callback;
     }
 
@@ -58,7 +58,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        switch (this.sourceInt2) {
+        switch (this.mode) {
             case 0: {
                 // Null or blank text is ignored, so clearing the field keeps the last non-blank
                 // value.
@@ -87,7 +87,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int n, int n2, int n4) {
-        switch (this.sourceInt2) {
+        switch (this.mode) {
             case 0:
             case 1: {
                 break;
