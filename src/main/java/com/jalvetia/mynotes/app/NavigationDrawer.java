@@ -33,8 +33,6 @@ import fragments.FragmentRegistry;
 
 import core.DrawerToggle;
 
-import java.util.ArrayList;
-
 import ui.dialog.MessageDialog;
 
 /**
@@ -141,16 +139,10 @@ public class NavigationDrawer extends ToolbarMain implements NavigationView.OnNa
         MultiHandler multiHandler = new MultiHandler(24);
         InsetsSupport.setInsetsListener(navigationView3, multiHandler);
 
-        // reach the fragment manager and its host's class loader
+        // run the fragment manager's pending transactions
         FragmentHost host = ((FragmentHost) fragmentController.host);
         FragmentRegistry fragmentManager = host.fragmentManager;
-        fragmentManager.getClass();
         fragmentManager.executePendingTransactions();
-        FragmentHost host2 = fragmentManager.host;
-        if (host2 != null) {
-            host2.context.getClassLoader();
-        }
-        new ArrayList();
     }
 
     @Override
