@@ -4,7 +4,6 @@ import app.backup.NoteListAdapter;
 import app.backup.SearchQueryListener;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
