@@ -105,14 +105,41 @@ public final class TableTracker {
             this.computeFunction = computeFunction;
         }
 
+        final AtomicBoolean invalid = new AtomicBoolean(false);
+        final AtomicBoolean computing = new AtomicBoolean(false);
+
         void compute() {
-            database.queryExecutor.execute(() -> {
-                try {
-                    postValue(computeFunction.call());
-                } catch (Exception e) {
-                    throw new RuntimeException("Exception while computing database live data.", e);
+            invalid.set(true);
+            database.queryExecutor.execute(this::refreshValue);
+        }
+
+        /**
+         * One thread computes at a time, again while writes came in meanwhile, and posts its last
+         * value, so an older read never lands after a newer one.
+         */
+        private void refreshValue() {
+            boolean computed;
+            do {
+                computed = false;
+                if (computing.compareAndSet(false, true)) {
+                    try {
+                        Object value = null;
+                        while (invalid.compareAndSet(true, false)) {
+                            computed = true;
+                            try {
+                                value = computeFunction.call();
+                            } catch (Exception e) {
+                                throw new RuntimeException("Exception while computing database live data.", e);
+                            }
+                        }
+                        if (computed) {
+                            postValue(value);
+                        }
+                    } finally {
+                        computing.set(false);
+                    }
                 }
-            });
+            } while (computed && invalid.get());
         }
 
         /** Each time an observer becomes active the value is read afresh, then kept in step with writes. */
